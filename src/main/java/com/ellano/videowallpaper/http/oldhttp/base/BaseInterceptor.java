@@ -1,0 +1,6 @@
+package com.ellano.videowallpaper.http.oldhttp.base;
+
+import okhttp3.Interceptor;
+
+public abstract class BaseInterceptor implements Interceptor {
+}

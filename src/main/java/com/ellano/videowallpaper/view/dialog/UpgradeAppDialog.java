@@ -1,0 +1,158 @@
+package com.ellano.videowallpaper.view.dialog;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.h;
+import com.liulishuo.filedownloader.w;
+import com.ellano.videowallpaper.FileProviderUtils;
+import com.ellano.videowallpaper.R;
+import com.ellano.videowallpaper.http.oldhttp.model.UpdateInfo;
+import com.ellano.videowallpaper.utils.PackageUtils;
+
+import java.io.File;
+import java.util.List;
+
+public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
+    String tag = "UpgradeAppDialog";
+    private UpdateInfo updateInfo;
+    @BindView(R.id.upgrade_upgradebtn)
+    TextView upgradeUpgradebtn;
+    @BindView(R.id.upgrade_progress_bar)
+    NumberProgressBar upgradeProgressBar;
+    @BindView(R.id.upgrade_content)
+    TextView upgradeContent;
+    File apkFile;
+
+    public UpgradeAppDialog(Activity context) {
+        super(context);
+
+    }
+
+
+    @Override
+    public View a() {
+        h(0.8f);
+        a(new com.flyco.a.c.a());
+
+        b(null);
+        View inflate = View.inflate(d_3, R.layout.dialog_upgradeapp, null);
+        ButterKnife.bind(this, inflate);
+
+        return inflate;
+
+    }
+
+    @Override
+    public void b() {
+        if (updateInfo != null) {
+            upgradeContent.setText(updateInfo.getDescription());
+        }
+    }
+
+    public void showUpdate(UpdateInfo updateInfo) {
+        this.updateInfo = updateInfo;
+        if (updateInfo.getForceVersion() == null) {
+        }
+        if (isAppInForeground()) {
+            show();
+        }
+    }
+    @OnClick(R.id.upgrade_upgradebtn)
+    public void onViewClicked() {
+        upgradeUpgradebtn.setEnabled(false);
+        String s = upgradeUpgradebtn.getText().toString();
+
+        if (s.equals("立即升级")) {
+            startDownload();
+        }
+        if (s.equals("立即安装")) {
+            installApk(apkFile);
+        }
+        if (s.equals("重试")) {
+            startDownload();
+        }
+    }
+
+    private void startDownload() {
+        upgradeUpgradebtn.setVisibility(View.GONE);
+        upgradeProgressBar.setVisibility(View.VISIBLE);
+        upgradeProgressBar.setMax(100);
+        String apk = updateInfo.getApk();
+        apkFile = new File(FileProviderUtils.tmpDir + updateInfo.getName() + ".apk");
+       w.a().a(apk)
+               .a(apkFile.getAbsolutePath())
+               .a(new h() {
+                   @Override
+                   protected void a(a_2 baseDownloadTask, long soFarBytes, long totalBytes) {
+                       Log.e(tag, "pending: ");
+                   }
+
+                   @Override
+                   protected void b(a_2 task, long soFar, long total) {
+                       int progress = (int) (soFar * 100 / total);
+                       upgradeProgressBar.setProgress(progress);
+                       Log.e(tag, "progress: ");
+                   }
+
+                   @Override
+                   protected void c(a_2 task, long soFarBytes, long totalBytes) {
+                       Log.e(tag, "paused: ");
+                       upgradeUpgradebtn.setEnabled(true);
+
+                   }
+
+                   @Override
+                   protected void c(a_2 task) {
+                       Log.e(tag, "completed: ");
+                       upgradeUpgradebtn.setVisibility(View.VISIBLE);
+                       upgradeProgressBar.setVisibility(View.GONE);
+                       upgradeUpgradebtn.setText("立即安装");
+                       installApk(apkFile);
+                       upgradeUpgradebtn.setEnabled(true);
+                   }
+
+                   @Override
+                   protected void a(a_2 task, Throwable e) {
+                       Log.e(tag, "error: " +e.getMessage() );
+                       upgradeUpgradebtn.setEnabled(true);
+                   }
+
+                   @Override
+                   protected void d(a_2 task) {
+                       Log.e(tag, "warn: ");
+                       upgradeUpgradebtn.setEnabled(true);
+                   }
+               }).h();
+    }
+
+    private void installApk(File file) {
+          PackageUtils.commandIntall(file);
+    }
+
+    private boolean isAppInForeground() {
+        ActivityManager activityManager = (ActivityManager)
+                d_3.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
+
+        for (Object aRunningAppProcessInfoList : runningAppProcessInfoList) {
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) aRunningAppProcessInfoList;
+
+            if (runningAppProcessInfo.processName.equals(d_3.getPackageName())) {
+                return runningAppProcessInfo.importance != 400;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,187 @@
+package com.ellano.videowallpaper.view.dialog;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.jiujie.base.util.FileUtil;
+import com.liulishuo.filedownloader.a_2;
+import com.liulishuo.filedownloader.h;
+import com.liulishuo.filedownloader.w;
+import com.ellano.videowallpaper.FileProviderUtils;
+import com.ellano.videowallpaper.R;
+import com.ellano.videowallpaper.http.bean.UpdateData;
+import com.ellano.videowallpaper.utils.FileUtils;
+import com.ellano.videowallpaper.utils.PackageUtils;
+
+import java.io.File;
+import java.util.List;
+
+public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
+    String tag = "UpgradeAppDialog";
+    private UpdateData.InfoBean updateInfo;
+    @BindView(R.id.upgrade_upgradebtn)
+    TextView upgradeUpgradebtn;
+
+    @BindView(R.id.upgrade_progress_bar)
+    RoundCornerProgressBar upgradeProgressBar;
+
+    @BindView(R.id.upgrade_content)
+    TextView upgradeContent;
+    @BindView(R.id.upgrade_progress_bar_num_tv)
+    TextView updateProgressBarNumTv;
+    @BindView(R.id.update_btn_ll)
+    LinearLayout updateBtnLl;
+    @BindView(R.id.line)
+    View line;
+    File apkFile;
+    @BindView(R.id.upgrade_cancelbtn)
+    TextView upgradeCancelbtn;
+
+    public UpgradeAppDialogNew(Activity context) {
+        super(context);
+
+    }
+
+
+    @Override
+    public View a() {
+        h(0.8f);
+        a(new com.flyco.a.c.a());
+
+        b(null);
+        View inflate = View.inflate(d_3, R.layout.dialog_upgradeapp, null);
+        ButterKnife.bind(this, inflate);
+
+        return inflate;
+
+    }
+
+    @Override
+    public void b() {
+        if (updateInfo != null) {
+            upgradeContent.setText(updateInfo.getDescription());
+        }
+    }
+
+    public void showUpdate(UpdateData.InfoBean updateInfo) {
+        this.updateInfo = updateInfo;
+        if (updateInfo.getForceVersion() == null) {
+        }
+        setCanceledOnTouchOutside(false);
+        setCancelable(false);
+        if (isAppInForeground()) {
+            show();
+        }
+    }
+
+    @OnClick(R.id.upgrade_upgradebtn)
+    public void onViewClicked() {
+        String s = upgradeUpgradebtn.getText().toString();
+
+        if (s.equals("立即升级")) {
+            startDownload();
+        }
+        if (s.equals("立即安装")) {
+            installApk(apkFile);
+        }
+        if (s.equals("重试")) {
+            startDownload();
+        }
+    }
+
+    @OnClick(R.id.upgrade_cancelbtn)
+    public void onViewClicked1() {
+        dismiss();
+    }
+
+    private void startDownload() {
+        updateBtnLl.setVisibility(View.GONE);
+        line.setVisibility(View.GONE);
+        upgradeProgressBar.setVisibility(View.VISIBLE);
+        updateProgressBarNumTv.setVisibility(View.VISIBLE);
+        upgradeProgressBar.setMax(100);
+        String apk = updateInfo.getApk();
+        apkFile = new File(FileProviderUtils.tmpDir + updateInfo.getName() + updateInfo.getVersion() + ".apk");
+        if (!FileUtils.isFileExist(apkFile.getAbsolutePath())) {
+            FileUtil.deleteFile(new File(FileProviderUtils.tmpDir));
+        }
+        w.a().a(apk)
+                .a(apkFile.getAbsolutePath())
+                .a(new h() {
+                    @Override
+                    protected void a(a_2 baseDownloadTask, long soFarBytes, long totalBytes) {
+                        Log.e(tag, "pending: ");
+                    }
+
+                    @Override
+                    protected void b(a_2 task, long soFar, long total) {
+                        int progress = (int) (soFar * 100 / total);
+                        upgradeProgressBar.setProgress(progress);
+                        updateProgressBarNumTv.setText(progress+" %");
+                        Log.e(tag, "progress: ");
+                    }
+
+                    @Override
+                    protected void c(a_2 task, long soFarBytes, long totalBytes) {
+                        Log.e(tag, "paused: ");
+                        upgradeUpgradebtn.setEnabled(true);
+
+                    }
+
+                    @Override
+                    protected void c(a_2 task) {
+                        Log.e(tag, "completed: ");
+                        updateBtnLl.setVisibility(View.VISIBLE);
+                        line.setVisibility(View.VISIBLE);
+                        upgradeProgressBar.setVisibility(View.GONE);
+                        updateProgressBarNumTv.setVisibility(View.GONE);
+                        upgradeUpgradebtn.setText("立即安装");
+                        installApk(apkFile);
+                        upgradeUpgradebtn.setEnabled(true);
+                    }
+
+                    @Override
+                    protected void a(a_2 task, Throwable e) {
+                        Log.e(tag, "error: " + e.getMessage());
+                        upgradeUpgradebtn.setEnabled(true);
+                    }
+
+                    @Override
+                    protected void d(a_2 task) {
+                        Log.e(tag, "warn: ");
+                        upgradeUpgradebtn.setEnabled(true);
+                    }
+                }).h();
+    }
+
+    private void installApk(File file) {
+        apkFile = new File(FileProviderUtils.tmpDir + updateInfo.getName() + updateInfo.getVersion() + ".apk");
+        PackageUtils.commandIntall(file);
+    }
+
+    private boolean isAppInForeground() {
+        ActivityManager activityManager = (ActivityManager)
+                d_3.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
+
+        for (Object aRunningAppProcessInfoList : runningAppProcessInfoList) {
+            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) aRunningAppProcessInfoList;
+
+            if (runningAppProcessInfo.processName.equals(d_3.getPackageName())) {
+                return runningAppProcessInfo.importance != 400;
+            }
+        }
+
+        return false;
+    }
+}
