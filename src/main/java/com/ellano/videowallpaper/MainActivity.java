@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity {
 
         // The package name and version code are sent so the server can decide whether a newer
         // build exists.
-        DefaultApi.get().checkUpgradeApp(packageInfo.packageName, packageInfo.versionCode, new HttpSubscriber<UpdateData>() {
+        DefaultApi.getInstance().checkUpdate(packageInfo.packageName, packageInfo.versionCode, new HttpSubscriber<UpdateData>() {
             @Override
             public void onSucceed(UpdateData data) {
                 // Non-null data is treated as a newer version being available, and null as none.

@@ -6,7 +6,7 @@ import android.support.multidex.MultiDex;
 
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.jiujie.base.APP;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.umeng.socialize.PlatformConfig;
 import com.ellano.videowallpaper.ad.AdConfig;
 import com.ellano.videowallpaper.ad.AdManager;
@@ -36,7 +36,7 @@ public class MyApplication extends Application {
         PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
         PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "http://sns.whalecloud.com/sina2/callback");
         PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-        w.a(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
 
         // Ads are set up last, after init and the share configuration.
         initAdsSdk();
@@ -47,7 +47,7 @@ public class MyApplication extends Application {
                 .addParam("广点通原生广告1", "YOUR_GDT_NATIVE_POS_ID")
                 .addParam("广点通banner广告1", "YOUR_GDT_BANNER_POS_ID")
                 .addParam("广点通开屏广告1", "YOUR_GDT_SPLASH_POS_ID").build();
-        AdManager.getInstance().config(adConfig);
+        AdManager.getInstance().setConfig(adConfig);
         AdManager.getInstance().loadNativeAd(this);
 
 

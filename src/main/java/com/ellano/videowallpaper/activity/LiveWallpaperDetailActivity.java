@@ -56,8 +56,8 @@ import rx.functions.Action1;
  * Detail screen for one live wallpaper. It previews through the cache proxy, downloads the full
  * video and applies it. The three video-view interfaces are served by b(), a() and a(Exception).
  */
-public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.devbrackets.android.exomedia.a.b,
-        com.devbrackets.android.exomedia.a.c, com.devbrackets.android.exomedia.a.d {
+public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.devbrackets.android.exomedia.listener.OnPreparedListener,
+        com.devbrackets.android.exomedia.listener.OnCompletionListener, com.devbrackets.android.exomedia.listener.OnErrorListener {
 
     private VideoWallpaper videoWallpaper;
 
@@ -304,7 +304,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                             }
                             // Built only after the rename succeeded, so the final file already
                             // exists when onMessage handles value 100.
-                            EventBus.a().d(new EventMessages.IntHolder(100));
+                            EventBus.getDefault().post(new EventMessages.IntHolder(100));
                         } else {
                             tempFile.delete();
                             MyUIHelper.showToastShort(LiveWallpaperDetailActivity.this.mActivity, "下载失败");
@@ -329,7 +329,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                     // for onFinish after a successful rename, and onMessage treats 100 as
                     // completion.
                     if (percent < 100) {
-                        EventBus.a().d(new EventMessages.IntHolder(percent));
+                        EventBus.getDefault().post(new EventMessages.IntHolder(percent));
                     }
                     MyUIHelper.showLog("=======刷新下载进度");
                 }
@@ -356,7 +356,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
 
     private void requestDetail() {
 
-        DefaultApi.buildBaseParams().getWallpaperDetail(wallpaperId, jumpType, keyWord, new HttpSubscriber<LiveWallpagerDetailData>(mActivity, true) {
+        DefaultApi.getInstance().getWallpaperDetail(wallpaperId, jumpType, keyWord, new HttpSubscriber<LiveWallpagerDetailData>(mActivity, true) {
             @Override
             public void onSucceed(LiveWallpagerDetailData liveWallpaperDetailData) {
                 setLoadingEnd();
@@ -399,7 +399,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
             UmengStatisUtils.statisVideoWallpaper_download();
             // The download count is reported once per completed download. Failures are only
             // logged.
-            DefaultApi.buildBaseParams().reportDownloadHits(infoBean.getId(), new HttpSubscriber<BaseData>() {
+            DefaultApi.getInstance().reportDownloadHits(infoBean.getId(), new HttpSubscriber<BaseData>() {
                 @Override
                 public void onSucceed(BaseData baseData) {
                     MyUIHelper.showLog("onSucceed=========" + baseData.getMsg());
@@ -496,7 +496,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
      * 准备完成后结束加载状态
      */
     @Override
-    public void b() {
+    public void onPrepared() {
         // Ending the loading state waits 30 ms after this callback instead of running inline.
         videoView.postDelayed(new Runnable() {
             @Override
@@ -510,7 +510,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
      * 播放结束
      */
     @Override
-    public void a() {
+    public void onCompletion() {
         videoView.h();
     }
 
@@ -518,7 +518,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
      * 播放出错
      */
     @Override
-    public boolean a(Exception e) {
+    public boolean onError(Exception e) {
         setLoadingFail();
         return false;
     }
@@ -577,20 +577,20 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     }
 
     /**
-     * Download or apply goes ahead only when the permission result's b flag is set. Otherwise only
+     * Download or apply goes ahead only when the permission result's granted flag is set. Otherwise only
      * a log line is written.
      */
     private void checkPermissionAndDownload() {
         RxPermissions rxPermissions = RxPermissions.getInstance(LiveWallpaperDetailActivity.this);
-        rxPermissions.d("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Action1<Permission>() {
+        rxPermissions.requestEach("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Action1<Permission>() {
             @Override
             public void call(Permission permission) {
-                if (permission.b) {
+                if (permission.granted) {
                     // 已授权，继续下载或设置
                     startDownloadOrSet();
 
                 } else {
-                    Log.e("requestPermission", "无" + permission.a + "权限，请在系统权限管理中给予壁纸精灵相应权限！");
+                    Log.e("requestPermission", "无" + permission.name + "权限，请在系统权限管理中给予壁纸精灵相应权限！");
                 }
             }
         });

@@ -64,7 +64,7 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
         // Only request code 259 is acted on. Success is judged by whether this package's live
         // wallpaper is now running, not by resultCode.
         if (requestCode == 259) {
-            boolean is = VideoWallpaper.isLiveWallpaperRunning(this, getPackageName());
+            boolean is = VideoWallpaper.isCurrentWallpaper(this, getPackageName());
             if (is) {
                 finish();
                 MyUIHelper.showToastShort(this, "设置成功，回桌面看看");

@@ -23,7 +23,7 @@ import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.adapter.SearchHistoryAdapter;
 import com.ellano.videowallpaper.base.oldbase.BaseActivity;
 import com.ellano.videowallpaper.fragment.SearchResultLivePaperFragment;
-import com.ellano.videowallpaper.event.TextFlag;
+import com.ellano.videowallpaper.event.EventMessages.TextFlag;
 import com.ellano.videowallpaper.utils.MyAcacheManager;
 import com.ellano.videowallpaper.utils.MyUIHelper;
 import com.ellano.videowallpaper.utils.ToastUtil;
@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void initListeners() {
-        statusBar.c(true).b(true).a(R.color.titlelayout_bg).f();
+        statusBarConfig.c(true).b(true).a(R.color.titlelayout_bg).f();
         fragments = new ArrayList<>();
         fragments.add(new SearchResultLivePaperFragment());
         pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), fragments);
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         searchSearchbeforLayout.setVisibility(View.GONE);
         // firstSearch is true only in the first event posted by this activity instance. It is
         // cleared right after posting.
-        EventBus.getDefault().post(new TextFlag(currentKeyword, firstSearch));
+        EventBus.getDefault().postSticky(new TextFlag(currentKeyword, firstSearch));
         firstSearch = false;
     }
 

@@ -18,7 +18,7 @@ import com.ellano.videowallpaper.view.ClearEditTextView;
  * Binds SearchActivity views and click handlers; unbind must be called exactly once, since a
  * second call throws IllegalStateException.
  */
-public class SearchActivityViewBinding<T extends SearchActivity> implements Unbinder {
+public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder {
   protected T target;
 
   private View searchBackView;
@@ -27,7 +27,7 @@ public class SearchActivityViewBinding<T extends SearchActivity> implements Unbi
 
   private View searchHistoryClearView;
 
-  public SearchActivityViewBinding(final T target, Finder finder, Object source) {
+  public SearchActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;

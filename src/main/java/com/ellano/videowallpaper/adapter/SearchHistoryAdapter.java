@@ -6,13 +6,13 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.base.BaseSingleItemRecycleViewAdapter;
 
-public class SearchHistoryAdapter extends BaseSingleItemRecycleViewAdapter {
+public class SearchHistoryAdapter extends BaseSingleItemRecycleViewAdapter<String> {
     public SearchHistoryAdapter(Context context, int layoutResId) {
         super(context, layoutResId);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, String item) {
         bindHistoryItem(helper, (String) item);
     }
 

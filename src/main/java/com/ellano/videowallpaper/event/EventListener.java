@@ -1,12 +1,12 @@
 package com.ellano.videowallpaper.event;
 
 /**
- * Start and stop hooks, plus delivery of each EventMessage.
+ * Bus register and unregister hooks, plus delivery of each EventMessage.
  */
 public interface EventListener {
-    void onStart();
+    void registerEventBus();
 
-    void onStop();
+    void unregisterEventBus();
 
     void onEventMessage(EventMessage event);
 }

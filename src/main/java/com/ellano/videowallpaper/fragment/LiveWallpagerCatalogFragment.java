@@ -54,14 +54,14 @@ public class LiveWallpagerCatalogFragment extends BaseListFragment{
     public void initData() {
         // The LoadCallback argument follows the other lists: 0 for the first load, 1 for refresh,
         // 2 for load more.
-        DefaultApi.buildBaseParams()
-                .getLiveWallpaperCatalog(new LoadCallback(0));
+        DefaultApi.getInstance()
+                .getCategories(new LoadCallback(0));
     }
 
     @Override
     public void refresh() {
-        DefaultApi.buildBaseParams()
-                .getLiveWallpaperCatalog(new LoadCallback(1));
+        DefaultApi.getInstance()
+                .getCategories(new LoadCallback(1));
     }
 
     /**

@@ -50,14 +50,14 @@ public class LiveWallpagerHotFragment extends BaseListFragment{
     public void initData() {
         // The first load starts again from page 1.
         page = 1;
-        DefaultApi.buildBaseParams().getLiveWallpaperHot(page,size,0,new LoadCallback(0));
+        DefaultApi.getInstance().getHotWallpapers(page,size,0,new LoadCallback(0));
     }
 
     @Override
     public void refresh() {
         // Refresh also restarts at page 1, so later loadMore calls continue from there.
         page = 1;
-        DefaultApi.buildBaseParams().getLiveWallpaperHot(page,size,0,new LoadCallback(1));
+        DefaultApi.getInstance().getHotWallpapers(page,size,0,new LoadCallback(1));
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LiveWallpagerHotFragment extends BaseListFragment{
         // The page is raised before the request, so the first load-more asks for page 2.
         page ++;
         // The third argument is always 0 here, as in the new list.
-        DefaultApi.buildBaseParams().getLiveWallpaperHot(page,size,0,new LoadCallback(2));
+        DefaultApi.getInstance().getHotWallpapers(page,size,0,new LoadCallback(2));
     }
 
     @Override

@@ -52,14 +52,14 @@ public class LiveWallpagerNewFragment extends BaseListFragment{
     public void initData() {
         // The first load starts again from page 1.
         page = 1;
-        DefaultApi.buildBaseParams().getLiveWallpaperNew(page,size,0,new LoadCallback(0));
+        DefaultApi.getInstance().getHomeWallpapers(page,size,0,new LoadCallback(0));
     }
 
     @Override
     public void refresh() {
         // Refresh restarts at page 1 with LoadCallback(1), the refresh code.
         page = 1;
-        DefaultApi.buildBaseParams().getLiveWallpaperNew(page,size,0,new LoadCallback(1));
+        DefaultApi.getInstance().getHomeWallpapers(page,size,0,new LoadCallback(1));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LiveWallpagerNewFragment extends BaseListFragment{
         // The page is raised before the request, so the first load-more asks for page 2.
         page ++;
         // The third argument is always 0 here, as in the hot list.
-        DefaultApi.buildBaseParams().getLiveWallpaperNew(page,size,0,new LoadCallback(2));
+        DefaultApi.getInstance().getHomeWallpapers(page,size,0,new LoadCallback(2));
     }
 
     @Override

@@ -115,7 +115,7 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
      */
     private void requestStoragePermission(final OnListener<Boolean> listener) {
         RxPermissions.getInstance(mActivity)
-                .d(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .requestEach(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(new Action1() {
 
                     /** 只处理第一个权限结果 */
@@ -131,11 +131,11 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
                         // runs at most once per request.
                         if (!handled) {
                             handled = true;
-                            if (permission.b) {// 用户已经同意该权限
+                            if (permission.granted) {// 用户已经同意该权限
                                 listener.onListen(true);
                             } else {
                                 listener.onListen(false);
-                                Log.e("requestPermission", "无" + permission.a + "权限，请在系统权限管理中给予壁纸精灵相应权限！");
+                                Log.e("requestPermission", "无" + permission.name + "权限，请在系统权限管理中给予壁纸精灵相应权限！");
                             }
                         }
                     }

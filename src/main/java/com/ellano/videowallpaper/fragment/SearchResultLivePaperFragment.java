@@ -81,7 +81,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
         // No request is made while search is empty.
         if (!search.equals("") && search!=null) {
             page = 1;
-            DefaultApi.buildBaseParams().searchLiveWallpaper(search,page,size,new LoadCallback(0));
+            DefaultApi.getInstance().searchWallpapers(search,page,size,new LoadCallback(0));
         }
     }
 
@@ -90,13 +90,13 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
            // Refresh and loadMore send whatever search currently holds, without the empty check
            // that initData does.
            page = 1;
-            DefaultApi.buildBaseParams().searchLiveWallpaper(search,page,size,new LoadCallback(1));
+            DefaultApi.getInstance().searchWallpapers(search,page,size,new LoadCallback(1));
     }
 
     @Override
     public void loadMore() {
             page ++;
-            DefaultApi.buildBaseParams().searchLiveWallpaper(search,page,size,new LoadCallback(2));
+            DefaultApi.getInstance().searchWallpapers(search,page,size,new LoadCallback(2));
     }
 
     @Override

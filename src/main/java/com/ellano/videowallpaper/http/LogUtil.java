@@ -1,36 +1,36 @@
 package com.ellano.videowallpaper.http;
 
-import com.orhanobut.logger.a;
-import com.orhanobut.logger.j;
-import com.orhanobut.logger.l;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 public class LogUtil {
     // Builds the log format and registers it with the logger
     public static void initLogger() {
-        l logger = l.a()
-                .a(false)
-                .a(0)
-                .b(2)
-                .a("")
-                .a();
-        j.a(new a(logger));
+        PrettyFormatStrategy logger = PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(false)
+                .methodCount(0)
+                .methodOffset(2)
+                .tag("")
+                .build();
+        Logger.addLogAdapter(new AndroidLogAdapter(logger));
     }
 
     public static void logDebug(String msg) {
-        j.d(msg);
+        Logger.d(msg);
     }
     public static void logObject(String msg) {
-        j.a((Object) msg);
+        Logger.d((Object) msg);
     }
 
     public static void logError(String msg) {
-        j.e(msg);
+        Logger.e(msg);
     }
 
     public static void logInfo(String msg) {
-        j.c(msg);
+        Logger.i(msg);
     }
     public static void logVerbose(String msg) {
-        j.b(msg);
+        Logger.v(msg);
     }
 }

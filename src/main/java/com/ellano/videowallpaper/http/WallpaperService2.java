@@ -16,74 +16,74 @@ import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 import retrofit2.http.Url;
 
-import rx.c_2;
+import rx.Observable;
 
 interface WallpaperService2 {
 
     @POST("{path}")
-    c_2<String> postPath(@Path(value = "path", encoded = true) String path);
+    Observable<String> postPath(@Path(value = "path", encoded = true) String path);
 
     @FormUrlEncoded
     @POST("{path}")
-    c_2<String> postFormFields(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, Object> params);
+    Observable<String> postFormFields(@Path(value = "path", encoded = true) String path, @FieldMap Map<String, Object> params);
 
     @Multipart
     @POST("{path}")
-    c_2<String> postMultipartParts(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> fileParams);
+    Observable<String> postMultipartParts(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> fileParams);
 
     @POST("{path}")
-    c_2<String> postMultipartBody(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params, @Body MultipartBody multipartBody);
+    Observable<String> postMultipartBody(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params, @Body MultipartBody multipartBody);
 
     @POST("{path}")
-    c_2<String> postBodyOnlyPath(@Path(value = "path", encoded = true) String path, @Body MultipartBody multipartBody);
+    Observable<String> postBodyOnlyPath(@Path(value = "path", encoded = true) String path, @Body MultipartBody multipartBody);
 
     @POST("{path}")
-    c_2<String> postPathRaw(@Path(value = "path", encoded = true) String path);
+    Observable<String> postPathRaw(@Path(value = "path", encoded = true) String path);
 
     @POST("{path}")
-    c_2<String> postPathWithQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params);
+    Observable<String> postPathWithQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params);
 
     @Multipart
     @POST
-    c_2<String> postUrlMultipartParts(@Url String url, @QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> fileParams);
+    Observable<String> postUrlMultipartParts(@Url String url, @QueryMap Map<String, Object> params, @PartMap Map<String, RequestBody> fileParams);
 
     @POST
-    c_2<String> postUrlMultipartBody(@Url String url, @QueryMap Map<String, Object> params, @Body MultipartBody multipartBody);
+    Observable<String> postUrlMultipartBody(@Url String url, @QueryMap Map<String, Object> params, @Body MultipartBody multipartBody);
 
     @POST
-    c_2<String> postUrlBodyOnly(@Url String url, @Body MultipartBody multipartBody);
+    Observable<String> postUrlBodyOnly(@Url String url, @Body MultipartBody multipartBody);
 
     @GET("{path}")
-    c_2<String> getPath(@Path(value = "path", encoded = true) String path);
+    Observable<String> getPath(@Path(value = "path", encoded = true) String path);
 
     @GET("{path}")
-    c_2<String> getPathWithQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params);
+    Observable<String> getPathWithQuery(@Path(value = "path", encoded = true) String path, @QueryMap Map<String, Object> params);
 
     @POST
-    c_2<String> postUrl(@Url String url);
+    Observable<String> postUrl(@Url String url);
 
     @FormUrlEncoded
     @POST
-    c_2<String> postUrlFormFields(@Url String url, @FieldMap Map<String, Object> params);
+    Observable<String> postUrlFormFields(@Url String url, @FieldMap Map<String, Object> params);
 
     @POST
-    c_2<String> postUrlRaw(@Url String url);
+    Observable<String> postUrlRaw(@Url String url);
 
     @POST
-    c_2<String> postUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<String> postUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
 
     @GET
-    c_2<String> getUrl(@Url String url);
+    Observable<String> getUrl(@Url String url);
 
     @GET
-    c_2<String> getUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
+    Observable<String> getUrlWithQuery(@Url String url, @QueryMap Map<String, Object> params);
 
     @Multipart
     @POST("{path}")
-    c_2<String> postPartsOnlyPath(@Path(value = "path", encoded = true) String path, @PartMap Map<String, RequestBody> fileParams);
+    Observable<String> postPartsOnlyPath(@Path(value = "path", encoded = true) String path, @PartMap Map<String, RequestBody> fileParams);
 
     @Multipart
     @POST
-    c_2<String> postUrlPartsOnly(@Url String url, @PartMap Map<String, RequestBody> fileParams);
+    Observable<String> postUrlPartsOnly(@Url String url, @PartMap Map<String, RequestBody> fileParams);
 
 }

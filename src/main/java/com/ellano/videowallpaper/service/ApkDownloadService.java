@@ -13,9 +13,9 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.FileProvider;
 
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.http.LogUtil;
 
@@ -25,7 +25,7 @@ import java.util.Map;
 
 public class ApkDownloadService extends Service
 {
-    w downloader;
+    FileDownloader downloader;
     NotificationManager notificationManager;
     Map<Integer,NotificationCompat.Builder> notificationBuilders=new HashMap<>();
 
@@ -39,7 +39,7 @@ public class ApkDownloadService extends Service
     public void onCreate()
     {
         super.onCreate();
-        downloader = new w();
+        downloader = FileDownloader.getImpl();
         LogUtil.logVerbose("创建ApkDownloadService");
     }
     @Override
@@ -56,10 +56,10 @@ public class ApkDownloadService extends Service
     }
 
     private void startDownload(String url,String name,String path){
-        downloader.a(url)
-                .a(path+File.separator+name+".apk")
-                .a(new ApkDownloadListener())
-                .h();
+        downloader.create(url)
+                .setPath(path+File.separator+name+".apk")
+                .setListener(new ApkDownloadListener())
+                .start();
     }
 
     private void updateNotification(int progress, int id, File path)
@@ -113,43 +113,43 @@ public class ApkDownloadService extends Service
             notificationManager.notify(id, notification);
         }
     }
-    class ApkDownloadListener extends h
+    class ApkDownloadListener extends FileDownloadLargeFileListener
     {
         @Override
-        protected void a(a_2 task, String etag, boolean isContinue, long soFarBytes, long totalBytes)
+        protected void connected(BaseDownloadTask task, String etag, boolean isContinue, long soFarBytes, long totalBytes)
         {
-            super.a(task, etag, isContinue, soFarBytes, totalBytes);
+            super.connected(task, etag, isContinue, soFarBytes, totalBytes);
             LogUtil.logVerbose("connected");
         }
         @Override
-        protected void a(a_2 task, Throwable e)
+        protected void error(BaseDownloadTask task, Throwable e)
         {
             LogUtil.logVerbose("error:"+e.toString());
         }
         @Override
-        protected void a(a_2 task, long soFarBytes, long totalBytes)
+        protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes)
         {
             LogUtil.logVerbose("pending");
         }
         @Override//下载进度
-        protected void b(a_2 task, long soFarBytes, long totalBytes)
+        protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes)
         {
             int progress = (int) (soFarBytes * 100 / totalBytes);
-            updateNotification(progress,task.k(),null);
+            updateNotification(progress,task.getId(),null);
         }
         @Override//暂停
-        protected void c(a_2 task, long soFarBytes, long totalBytes)
+        protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes)
         {
             LogUtil.logVerbose("paused");
         }
         @Override//完成
-        protected void c(a_2 task)
+        protected void completed(BaseDownloadTask task)
         {
-            LogUtil.logVerbose("completed:"+task.p());
-            updateNotification(100,task.k(),new File(task.p()));
+            LogUtil.logVerbose("completed:"+task.getPath());
+            updateNotification(100,task.getId(),new File(task.getPath()));
         }
         @Override
-        protected void d(a_2 task)
+        protected void warn(BaseDownloadTask task)
         {
             LogUtil.logVerbose("warn");
         }

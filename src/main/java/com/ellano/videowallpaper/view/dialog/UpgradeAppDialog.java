@@ -12,9 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ellano.videowallpaper.FileProviderUtils;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.http.oldhttp.model.UpdateInfo;
@@ -90,30 +90,30 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
         upgradeProgressBar.setMax(100);
         String apk = updateInfo.getApk();
         apkFile = new File(FileProviderUtils.tmpDir + updateInfo.getName() + ".apk");
-       w.a().a(apk)
-               .a(apkFile.getAbsolutePath())
-               .a(new h() {
+       FileDownloader.getImpl().create(apk)
+               .setPath(apkFile.getAbsolutePath())
+               .setListener(new FileDownloadLargeFileListener() {
                    @Override
-                   protected void a(a_2 baseDownloadTask, long soFarBytes, long totalBytes) {
+                   protected void pending(BaseDownloadTask baseDownloadTask, long soFarBytes, long totalBytes) {
                        Log.e(tag, "pending: ");
                    }
 
                    @Override
-                   protected void b(a_2 task, long soFar, long total) {
+                   protected void progress(BaseDownloadTask task, long soFar, long total) {
                        int progress = (int) (soFar * 100 / total);
                        upgradeProgressBar.setProgress(progress);
                        Log.e(tag, "progress: ");
                    }
 
                    @Override
-                   protected void c(a_2 task, long soFarBytes, long totalBytes) {
+                   protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                        Log.e(tag, "paused: ");
                        upgradeUpgradebtn.setEnabled(true);
 
                    }
 
                    @Override
-                   protected void c(a_2 task) {
+                   protected void completed(BaseDownloadTask task) {
                        Log.e(tag, "completed: ");
                        upgradeUpgradebtn.setVisibility(View.VISIBLE);
                        upgradeProgressBar.setVisibility(View.GONE);
@@ -123,17 +123,17 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
                    }
 
                    @Override
-                   protected void a(a_2 task, Throwable e) {
+                   protected void error(BaseDownloadTask task, Throwable e) {
                        Log.e(tag, "error: " +e.getMessage() );
                        upgradeUpgradebtn.setEnabled(true);
                    }
 
                    @Override
-                   protected void d(a_2 task) {
+                   protected void warn(BaseDownloadTask task) {
                        Log.e(tag, "warn: ");
                        upgradeUpgradebtn.setEnabled(true);
                    }
-               }).h();
+               }).start();
     }
 
     private void installApk(File file) {

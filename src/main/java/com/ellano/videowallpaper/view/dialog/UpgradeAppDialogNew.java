@@ -14,9 +14,9 @@ import butterknife.OnClick;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.jiujie.base.util.FileUtil;
-import com.liulishuo.filedownloader.a_2;
-import com.liulishuo.filedownloader.h;
-import com.liulishuo.filedownloader.w;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.ellano.videowallpaper.FileProviderUtils;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.http.bean.UpdateData;
@@ -115,16 +115,16 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
         if (!FileUtils.isFileExist(apkFile.getAbsolutePath())) {
             FileUtil.deleteFile(new File(FileProviderUtils.tmpDir));
         }
-        w.a().a(apk)
-                .a(apkFile.getAbsolutePath())
-                .a(new h() {
+        FileDownloader.getImpl().create(apk)
+                .setPath(apkFile.getAbsolutePath())
+                .setListener(new FileDownloadLargeFileListener() {
                     @Override
-                    protected void a(a_2 baseDownloadTask, long soFarBytes, long totalBytes) {
+                    protected void pending(BaseDownloadTask baseDownloadTask, long soFarBytes, long totalBytes) {
                         Log.e(tag, "pending: ");
                     }
 
                     @Override
-                    protected void b(a_2 task, long soFar, long total) {
+                    protected void progress(BaseDownloadTask task, long soFar, long total) {
                         int progress = (int) (soFar * 100 / total);
                         upgradeProgressBar.setProgress(progress);
                         updateProgressBarNumTv.setText(progress+" %");
@@ -132,14 +132,14 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
                     }
 
                     @Override
-                    protected void c(a_2 task, long soFarBytes, long totalBytes) {
+                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         Log.e(tag, "paused: ");
                         upgradeUpgradebtn.setEnabled(true);
 
                     }
 
                     @Override
-                    protected void c(a_2 task) {
+                    protected void completed(BaseDownloadTask task) {
                         Log.e(tag, "completed: ");
                         updateBtnLl.setVisibility(View.VISIBLE);
                         line.setVisibility(View.VISIBLE);
@@ -151,17 +151,17 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
                     }
 
                     @Override
-                    protected void a(a_2 task, Throwable e) {
+                    protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e(tag, "error: " + e.getMessage());
                         upgradeUpgradebtn.setEnabled(true);
                     }
 
                     @Override
-                    protected void d(a_2 task) {
+                    protected void warn(BaseDownloadTask task) {
                         Log.e(tag, "warn: ");
                         upgradeUpgradebtn.setEnabled(true);
                     }
-                }).h();
+                }).start();
     }
 
     private void installApk(File file) {
