@@ -49,6 +49,7 @@ public class ShareDialogTest {
         show.invoke(detail);
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.ds_sms).performClick();
+        ShadowLooper.idleMainLooper();
         Intent chooser = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
