@@ -55,7 +55,7 @@ public final class WallpaperHelper {
             Bitmap zoomBitmap = bitmap;
             if (width != bitmap.getWidth() || height != bitmap.getHeight()) {
                 float scaleX = width * 1.0f / bitmap.getWidth();
-                float scaleY = height * 1.0f / (bitmap.getHeight() + NavUtils.getNavigationBarHeight(context));
+                float scaleY = (height + NavUtils.getNavigationBarHeight(context)) * 1.0f / bitmap.getHeight();
                 Matrix matrix = new Matrix();
                 matrix.postScale(scaleX, scaleY);
                 zoomBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
