@@ -424,6 +424,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     @Override
     protected void initBar() {
         ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         videoWallpaper = new VideoWallpaper();
         proxyCache = MyApplication.getProxyCache(this);
         fileNameGenerator = new Md5FileNameGenerator();
@@ -549,6 +550,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         videoView.a();
     }
 
