@@ -162,7 +162,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     private boolean isVoiceOn = false;
 
 
-    @OnClick({R.id.activity_live_wallpaper_back_iv, R.id.activity_live_wallpaper_voice_iv, R.id.activity_live_wallpaper_setting_iv, R.id.activity_live_wallpaper_download_rl})
+    @OnClick({R.id.activity_live_wallpaper_back_iv, R.id.activity_live_wallpaper_voice_iv, R.id.activity_live_wallpaper_setting_iv, R.id.activity_live_wallpaper_download_rl, R.id.activity_live_wallpaper_share_tv})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.activity_live_wallpaper_back_iv:
@@ -190,6 +190,10 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                 break;
             case R.id.activity_live_wallpaper_download_rl: // 下载和设置
                 checkPermissionAndDownload();
+                break;
+            case R.id.activity_live_wallpaper_share_tv: // 分享
+                UmengStatisUtils.statisVideoWallpaper_share();
+                showShareDialog();
                 break;
         }
     }

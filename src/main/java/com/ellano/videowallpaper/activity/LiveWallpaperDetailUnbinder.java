@@ -14,7 +14,7 @@ import com.ellano.videowallpaper.R;
 import com.jiujie.base.widget.RotateImageView;
 
 /**
- * Binds LiveWallpaperDetailActivity's views and routes its four clickable views to onClick.
+ * Binds LiveWallpaperDetailActivity's views and routes its five clickable views to onClick.
  * unbind undoes this and may be called once.
  */
 public class LiveWallpaperDetailUnbinder<T extends LiveWallpaperDetailActivity> implements Unbinder {
@@ -24,6 +24,7 @@ public class LiveWallpaperDetailUnbinder<T extends LiveWallpaperDetailActivity> 
   private View liveWallpaperVoiceIvView;
   private View liveWallpaperSettingIvView;
   private View liveWallpaperDownloadRlView;
+  private View liveWallpaperShareTvView;
 
   public LiveWallpaperDetailUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
@@ -58,6 +59,9 @@ public class LiveWallpaperDetailUnbinder<T extends LiveWallpaperDetailActivity> 
     target.liveWallpaperDownloadRl = finder.castView(view, R.id.activity_live_wallpaper_download_rl, "field 'liveWallpaperDownloadRl'", RelativeLayout.class);
     liveWallpaperDownloadRlView = view;
     view.setOnClickListener(click);
+    view = finder.findRequiredView(source, R.id.activity_live_wallpaper_share_tv, "method 'onClick'");
+    liveWallpaperShareTvView = view;
+    view.setOnClickListener(click);
     target.liveWallpaperLoadingRiv = finder.findRequiredViewAsType(source, R.id.activity_live_wallpaper_loading_riv, "field 'liveWallpaperLoadingRiv'", RotateImageView.class);
     target.liveWallpaperDownloadLeftTv = finder.findRequiredViewAsType(source, R.id.activity_live_wallpaper_download_left_tv, "field 'liveWallpaperDownloadLeftTv'", TextView.class);
     target.liveWallpaperDownloadRightTv = finder.findRequiredViewAsType(source, R.id.activity_live_wallpaper_download_right_tv, "field 'liveWallpaperDownloadRightTv'", TextView.class);
@@ -91,6 +95,8 @@ public class LiveWallpaperDetailUnbinder<T extends LiveWallpaperDetailActivity> 
     liveWallpaperSettingIvView = null;
     liveWallpaperDownloadRlView.setOnClickListener(null);
     liveWallpaperDownloadRlView = null;
+    liveWallpaperShareTvView.setOnClickListener(null);
+    liveWallpaperShareTvView = null;
 
     this.target = null;
   }

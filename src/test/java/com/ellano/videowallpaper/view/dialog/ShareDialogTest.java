@@ -16,8 +16,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Method;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,10 +33,8 @@ public class ShareDialogTest {
         Intent open = shadowOf(host).getNextStartedActivity();
         LiveWallpaperDetailActivity detail = Robolectric.buildActivity(LiveWallpaperDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> TestServer.field(detail, "infoBean") != null);
-        Method show = LiveWallpaperDetailActivity.class.getDeclaredMethod("showShareDialog");
-        show.setAccessible(true);
 
-        show.invoke(detail);
+        detail.findViewById(R.id.activity_live_wallpaper_share_tv).performClick();
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.ds_wechat_friend).performClick();
@@ -46,7 +42,7 @@ public class ShareDialogTest {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isShowing());
 
-        show.invoke(detail);
+        detail.findViewById(R.id.activity_live_wallpaper_share_tv).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.ds_sms).performClick();
         ShadowLooper.idleMainLooper();
