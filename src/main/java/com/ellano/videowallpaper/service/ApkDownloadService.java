@@ -16,6 +16,7 @@ import android.support.v4.content.FileProvider;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.ellano.videowallpaper.FileProviderUtils;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.http.LogUtil;
 
@@ -93,7 +94,7 @@ public class ApkDownloadService extends Service
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //参数1 上下文, 参数2 Provider主机地址   参数3  共享的文件
                     apkinstall.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    Uri apkUri = FileProvider.getUriForFile(this, "com.solnoza.wallpaper.fileprovider", path);
+                    Uri apkUri = FileProvider.getUriForFile(this, FileProviderUtils.fileProviderAuthority, path);
                     apkinstall.setDataAndType(apkUri, "application/vnd.android.package-archive");
                 } else {
                     apkinstall.setDataAndType(Uri.fromFile(path), "application/vnd.android.package-archive");
