@@ -147,6 +147,8 @@ public class ApkDownloadService extends Service
         protected void completed(BaseDownloadTask task)
         {
             LogUtil.logVerbose("completed:"+task.getPath());
+            // a quick download may bring no progress first: the notification must exist to finish it
+            updateNotification(100,task.getId(),null);
             updateNotification(100,task.getId(),new File(task.getPath()));
         }
         @Override
