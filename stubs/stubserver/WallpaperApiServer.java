@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -37,6 +38,7 @@ public class WallpaperApiServer {
     static class Release { int versionCode; String name; String version; String description; String forceVersion; }
     static class Catalog { List<Classify> classify; List<Wallpaper> wallpapers; Release release; Map<String, String> qq_group; }
 
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
     private static final Pattern MEDIA = Pattern.compile("/media/(thumb|classify|preview|hd|app|share)/(\\d+)\\.(png|mp4|apk|html)");
     private final Gson gson = new Gson();
     private final HttpServer server;
@@ -192,8 +194,15 @@ public class WallpaperApiServer {
             data = ("<html><body>" + w.title + "</body></html>").getBytes(StandardCharsets.UTF_8);
             type = "text/html;charset=utf-8";
         }
+        Matcher range = RANGE.matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
         if (data == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, type, data);
+        else if (range.matches() && Integer.parseInt(range.group(1)) < data.length) {
+            // A byte range, as file servers answer it (download libraries ask bytes=0-0 for the length)
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? data.length - 1 : Math.min(Integer.parseInt(range.group(2)), data.length - 1);
+            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + data.length);
+            send(ex, 206, type, Arrays.copyOfRange(data, from, to + 1));
+        } else send(ex, 200, type, data);
     }
 
     private String sign(Map<String, String> fields) {
