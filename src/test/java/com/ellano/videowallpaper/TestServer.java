@@ -34,6 +34,16 @@ public final class TestServer {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Installs the system's live-wallpaper picker, as a phone has one, so the chooser intent resolves. */
+    public static void installLiveWallpaperPicker(android.content.Context context) {
+        android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
+        picker.activityInfo = new android.content.pm.ActivityInfo();
+        picker.activityInfo.packageName = "com.android.wallpaper.livepicker";
+        picker.activityInfo.name = "LiveWallpaperChange";
+        org.robolectric.Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(
+                new android.content.Intent(android.app.WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER), picker);
+    }
+
     /** Reads a field that the list base classes keep protected (dataList, page). */
     @SuppressWarnings("unchecked")
     public static <T> T field(Object owner, String name) throws Exception {

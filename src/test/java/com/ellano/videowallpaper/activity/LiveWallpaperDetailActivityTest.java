@@ -8,8 +8,6 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -149,12 +147,7 @@ public class LiveWallpaperDetailActivityTest {
     @Test
     public void downloadOnWifiThenAppliesAndRecordsWallpaper() throws Exception {
         network(ConnectivityManager.TYPE_WIFI, 0);
-        Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "com.android.wallpaper.livepicker";
-        picker.activityInfo.name = "LiveWallpaperChange";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(chooser, picker);
+        TestServer.installLiveWallpaperPicker(app);
 
         Intent intent = openFromHome();
         int id = intent.getIntExtra("id", 0);

@@ -5,8 +5,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.media.MediaPlayer;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -14,6 +12,7 @@ import android.widget.VideoView;
 
 import com.ellano.videowallpaper.FileProviderUtils;
 import com.ellano.videowallpaper.R;
+import com.ellano.videowallpaper.TestServer;
 import com.ellano.videowallpaper.service.VideoWallpaper;
 import com.ellano.videowallpaper.utils.LiveSharePUtils;
 
@@ -71,11 +70,7 @@ public class LocalWallpaperBigPicActivityTest {
         assertEquals(ShadowVideoView.START, shadow.getCurrentVideoState());
         assertEquals(R.drawable.shengyin_hd, soundIcon(open(video.getAbsolutePath())));
 
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "com.android.wallpaper.livepicker";
-        picker.activityInfo.name = "LiveWallpaperChange";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER), picker);
+        TestServer.installLiveWallpaperPicker(app);
         a.findViewById(R.id.local_wallpager_big_pic_confirm_btn).performClick();
         ShadowLooper.idleMainLooper(); // lets Butter Knife take clicks again
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import com.ellano.videowallpaper.R;
@@ -65,12 +63,7 @@ public class SettingActivityTest {
             out.write(new byte[2048]);
         }
         prefs.saveObject("livewallpaper_now_setting", VIDEO);
-        Intent chooser = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        ResolveInfo picker = new ResolveInfo();
-        picker.activityInfo = new ActivityInfo();
-        picker.activityInfo.packageName = "android";
-        picker.activityInfo.name = "LiveWallpaperPicker";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(chooser, picker);
+        TestServer.installLiveWallpaperPicker(app);
 
         open();
         assertEquals("About/onekey_group", TestServer.get().getLastPath());
