@@ -181,6 +181,7 @@ public class VideoWallpaper extends WallpaperService
             MyUIHelper.showToastShort(activity, "设置失败，请重试");
             return;
         }
+        LiveSharePUtils.instance(activity).saveObject("livewallpaper_set_video", videoPath);
         Log.e("setToWallPaper",videoPath);
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
         intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, VideoWallpaper.class));

@@ -161,7 +161,7 @@ public class LiveWallpaperDetailActivityTest {
 
         assertEquals(8192 + id * 256, hd.length());
         assertFalse(hdFile(intent, ".ls").exists());
-        assertEquals(hd.getPath(), LiveSharePUtils.instance(a).readObject("videoUrl"));
+        assertEquals(hd.getPath(), LiveSharePUtils.instance(a).readObject("livewallpaper_set_video"));
         TestServer.waitFor(() -> TestServer.get().getDownloadHits(id) == hits + 1);
         Intent apply = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, apply.getAction());

@@ -75,6 +75,7 @@ public class LocalWallpaperBigPicActivityTest {
         ShadowLooper.idleMainLooper(); // lets Butter Knife take clicks again
         ShadowActivity.IntentForResult sent = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(259, sent.requestCode);
+        assertEquals(video.getAbsolutePath(), LiveSharePUtils.instance(app).readObject("livewallpaper_set_video"));
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, sent.intent.getAction());
         ComponentName service = new ComponentName(app, VideoWallpaper.class);
         assertEquals(service, sent.intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
