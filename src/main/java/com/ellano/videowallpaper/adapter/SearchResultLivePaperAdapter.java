@@ -38,6 +38,10 @@ public class SearchResultLivePaperAdapter extends SlideInAnimRecyclerAdapter {
         this.keyword = keyword;
     }
 
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
+
     @Override
     public int getCount() {
         // There is no placeholder row here: a null or empty list gives 0 rows.

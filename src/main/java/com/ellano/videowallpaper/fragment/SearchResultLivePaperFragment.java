@@ -29,6 +29,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
      */
     private String search = "";
     private boolean isClearSearch;
+    private SearchResultLivePaperAdapter adapter;
     @Override
     protected List analysisData(Object data) {
         return toInfoList((SearchResultLivePaperData) data);
@@ -50,6 +51,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
     public void onMessage(EventMessages.TextFlag message){
         search = message.getText();
         isClearSearch = message.isFlag();
+        if (adapter != null) adapter.setKeyword(search);
         // Whitespace-only text is stored but never loaded. When the flag is true, the text and
         // flag are stored but no request is made.
         if (!TextUtils.isEmpty(search.trim())) {   //编辑的结果不为空
@@ -61,9 +63,8 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
 
     @Override
     public BaseRecyclerViewAdapter getAdapter() {
-        // The adapter gets the search text as it is when the adapter is created. Later changes to
-        // search are not passed to it.
-        return new SearchResultLivePaperAdapter(mActivity,dataList,3,search);
+        // The adapter starts with the current search text; onMessage hands it each later one.
+        return adapter = new SearchResultLivePaperAdapter(mActivity,dataList,3,search);
     }
 
     @Override

@@ -55,6 +55,12 @@ public class SearchActivityTest {
         assertEquals(LiveWallpaperDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("jumpType", 0));
         assertEquals("风景", next.getStringExtra("keyWord"));
+
+        // A second search on the same screen: its results open with the second word.
+        search(a, "樱花");
+        TestServer.waitFor(() -> list.size() == 2 && rv.findViewHolderForAdapterPosition(0) != null);
+        rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.live_wallpager_image).performClick();
+        assertEquals("樱花", shadowOf(a).getNextStartedActivity().getStringExtra("keyWord"));
     }
 
     @Test
