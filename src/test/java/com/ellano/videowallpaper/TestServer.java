@@ -24,6 +24,12 @@ public final class TestServer {
         return server;
     }
 
+    /** Stops the server, so it cannot be reached; the next get() starts it again. */
+    public static synchronized void stop() {
+        server.stop();
+        server = null;
+    }
+
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {

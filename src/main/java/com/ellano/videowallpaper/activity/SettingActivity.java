@@ -174,7 +174,7 @@ public class SettingActivity extends MyBaseActivity {
 
             @Override
             public void onFail(String msg) {
-                ToastUtil.showToastInShort("已是最新版本");
+                ToastUtil.showToastInShort(msg);
             }
         });
     }

@@ -99,13 +99,16 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void latestVersionToastsAndNothingRecordedIsNotSetAgain() throws Exception {
+    public void latestVersionOrNoServerToastsAndNothingRecordedIsNotSetAgain() throws Exception {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 3;
         open();
         tap(R.id.settings_check_version_ll);
         TestServer.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", TestServer.get().getLastFields().get("versioncode"));
         assertNull(ShadowDialog.getLatestDialog());
+        TestServer.stop();
+        tap(R.id.settings_check_version_ll);
+        TestServer.waitFor(() -> "网络中断，请检查您的网络状态".equals(ShadowToast.getTextOfLatestToast()));
 
         tap(R.id.paper_setting_local_livewallpager_tv);
         assertEquals("设置失败，请重试", ShadowToast.getTextOfLatestToast());
