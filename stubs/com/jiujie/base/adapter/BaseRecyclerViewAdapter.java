@@ -106,7 +106,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
         }
     }
 
-    /** In a grid the footer spans the whole row. */
+    /** In a grid the footer and rows of a negative view type (an adapter's empty row) span the whole row. */
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -115,7 +115,7 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter<Recyc
             grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    return getItemViewType(position) == TYPE_FOOTER ? grid.getSpanCount() : 1;
+                    return getItemViewType(position) < 0 ? grid.getSpanCount() : 1;
                 }
             });
         }

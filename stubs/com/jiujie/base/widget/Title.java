@@ -1,5 +1,5 @@
 // Stand-in for the com.jiujie.base library (not served): the title bar of a screen, made in code:
-// left image button, centred text, right image button, right text button and a bottom line.
+// left image button, text centred between the side items, right image button, right text button and a bottom line.
 package com.jiujie.base.widget;
 
 import android.app.Activity;
@@ -36,8 +36,13 @@ public class Title {
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleText.setTextColor(Color.parseColor("#333333"));
         titleText.setSingleLine();
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        textParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        titleText.setGravity(Gravity.CENTER);
+        // Centred in the room between the left button and the right items (or the edges while they are hidden).
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        textParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        textParams.addRule(RelativeLayout.RIGHT_OF, R.id.jj_title_left);
+        textParams.addRule(RelativeLayout.LEFT_OF, R.id.jj_title_right_text);
+        textParams.alignWithParent = true;
         titleView.addView(titleText, textParams);
 
         // Sits left of the right image button, or at the right edge while that button is hidden.

@@ -111,6 +111,8 @@ public class LiveWallpaperDetailActivityTest {
         assertEquals("index/show", TestServer.get().getLastPath());
         assertEquals(String.valueOf(id), TestServer.get().getLastFields().get(""));
         assertEquals(intent.getStringExtra("title"), text(a, R.id.activity_live_wallpaper_title_tv));
+        assertEquals(a.findViewById(R.id.activity_live_wallpaper_back_iv).getRight(), a.findViewById(R.id.activity_live_wallpaper_title_tv).getLeft());
+        assertEquals(a.findViewById(R.id.activity_live_wallpaper_share_tv).getLeft(), a.findViewById(R.id.activity_live_wallpaper_title_tv).getRight());
         assertEquals("下载高清", text(a, R.id.activity_live_wallpaper_download_left_tv));
         assertEquals("（ " + intent.getStringExtra("size") + " ）", text(a, R.id.activity_live_wallpaper_download_right_tv));
         // Thumbnail and blurred cover come from the wallpaper's thumb (not the placeholder).

@@ -2,6 +2,7 @@ package com.ellano.videowallpaper.activity;
 
 import android.Manifest;
 import android.graphics.drawable.Drawable;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -113,6 +114,9 @@ public class MyDownloadActivityNewTest {
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.jj_title_right_text).performClick();
         assertEquals("已选择3张动态壁纸", title());
+        // the title fills the room between the back button and 全选, not over them
+        assertEquals(a.findViewById(R.id.jj_title_left).getRight(), a.findViewById(R.id.jj_title_text).getLeft());
+        assertEquals(a.findViewById(R.id.jj_title_right_text).getLeft(), a.findViewById(R.id.jj_title_text).getRight());
 
         confirmDelete(R.id.jj_dialog_left);
         for (File f : files) assertTrue(f.exists());
@@ -123,5 +127,6 @@ public class MyDownloadActivityNewTest {
         for (File f : files) assertFalse(f.exists());
         TestServer.waitFor(() -> row(0) != null);
         assertEquals("小主，您暂未下载动态壁纸哦！", ((TextView) row(0).findViewById(R.id.ind_text)).getText().toString());
+        assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
     }
 }
