@@ -47,7 +47,9 @@ public class ApkDownloadService extends Service
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         LogUtil.logVerbose("onStartCommand");
-        startDownload(intent.getStringExtra("apkUrl"),intent.getStringExtra("apkName"),intent.getStringExtra("apkPath"));
+        // a sticky restart after the system killed the service brings no intent
+        if (intent != null)
+            startDownload(intent.getStringExtra("apkUrl"),intent.getStringExtra("apkName"),intent.getStringExtra("apkPath"));
         return super.onStartCommand(intent, flags, startId);
     }
     @Override
