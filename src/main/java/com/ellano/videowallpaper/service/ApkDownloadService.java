@@ -104,6 +104,7 @@ public class ApkDownloadService extends Service
                 }
                 PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, apkinstall, 0);
                 builder.setContentIntent(pendingIntent);
+                builder.setOngoing(false);
                 builder.setTicker(path.getName().replace(".apk", "") + "下载完成");
                 builder.setContentTitle("下载完成");
                 builder.setContentText("点击安装" + path.getName().replace(".apk", ""));
@@ -128,6 +129,10 @@ public class ApkDownloadService extends Service
         protected void error(BaseDownloadTask task, Throwable e)
         {
             LogUtil.logVerbose("error:"+e.toString());
+            // the download notification, made here if no progress came first, ends as a failure the user can dismiss
+            updateNotification(0,task.getId(),null);
+            NotificationCompat.Builder builder = notificationBuilders.remove(task.getId());
+            notificationManager.notify(task.getId(), builder.setOngoing(false).setProgress(0, 0, false).setContentTitle("下载失败").build());
         }
         @Override
         protected void pending(BaseDownloadTask task, long soFarBytes, long totalBytes)
@@ -137,7 +142,8 @@ public class ApkDownloadService extends Service
         @Override//下载进度
         protected void progress(BaseDownloadTask task, long soFarBytes, long totalBytes)
         {
-            int progress = (int) (soFarBytes * 100 / totalBytes);
+            // a response without a length gives no total: the bar stays at 0
+            int progress = totalBytes > 0 ? (int) (soFarBytes * 100 / totalBytes) : 0;
             updateNotification(progress,task.getId(),null);
         }
         @Override//暂停

@@ -3,6 +3,7 @@ package com.ellano.videowallpaper.service;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
@@ -54,10 +55,30 @@ public class ApkDownloadServiceTest {
         assertEquals("点击安装动态壁纸", done.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(100, done.extras.getInt(Notification.EXTRA_PROGRESS));
         assertEquals(100, done.extras.getInt(Notification.EXTRA_PROGRESS_MAX));
+        assertEquals(0, done.flags & Notification.FLAG_ONGOING_EVENT);
         Intent install = shadowOf(done.contentIntent).getSavedIntent();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.ellano.videowallpaper.fileProvider/videowallpaper/apk/"
                 + "%E5%8A%A8%E6%80%81%E5%A3%81%E7%BA%B8.apk", install.getDataString());
+    }
+
+    @Test
+    public void failedDownloadIsToldAndStickyRestartWithoutIntentStartsNothing() throws Exception {
+        String base = TestServer.get().getBaseUrl();
+        UpdateAndNetworkTest.hostFileDownloads();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ApkDownloadService.class).putExtra("apkUrl", base + "media/app/9.apk")
+                .putExtra("apkName", "动态壁纸").putExtra("apkPath", app.getCacheDir().getAbsolutePath());
+        ApkDownloadService service = Robolectric.buildService(ApkDownloadService.class, start).create()
+                .startCommand(0, 1).get();
+
+        NotificationManager nm = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        UpdateAndNetworkTest.waitTimed(() -> shadowOf(nm).getAllNotifications().size() == 1 && "下载失败".equals(
+                shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE)));
+        assertEquals(0, shadowOf(nm).getAllNotifications().get(0).flags & Notification.FLAG_ONGOING_EVENT);
+
+        service.onStartCommand(null, Service.START_FLAG_RETRY, 2);
+        assertEquals(1, shadowOf(nm).getAllNotifications().size());
     }
 }
