@@ -319,11 +319,14 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
 
             @Override
             public void onFail(String error) {
-                // A failed download leaves no .ls file behind.
+                // A failed download leaves no .ls file behind, and the button offers it again.
                 File failFile = new File(FileProviderUtils.liveWallpaperDir, tempFileName);
                 if (failFile.exists()) {
                     failFile.delete();
                 }
+                isDownloading = false;
+                liveWallpaperDownloadLeftTv.setText("下载高清");
+                liveWallpaperDownloadRightTv.setText("（ " + size + " ）");
             }
 
             @Override
@@ -534,8 +537,9 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
         super.onPause();
         //删除临时文件
         File tempFile = new File(FileProviderUtils.liveWallpaperDir, tempFileName);
-        // Once the screen is paused, no partial .ls file for this video is kept.
-        if (tempFile.exists()) {
+        // Once the screen is left, no partial .ls file for this video is kept; a download under way
+        // goes on while the screen is only in the background.
+        if (tempFile.exists() && isFinishing()) {
             tempFile.delete();
         }
     }

@@ -179,13 +179,21 @@ public class LiveWallpaperDetailActivityTest {
     }
 
     @Test
-    public void downloadAsksOnMobileRefusesOfflineIgnoresRepeatsAndDropsPartialOnLeaving() throws Exception {
+    public void downloadRetriesAfterFailureAsksOnMobileRefusesOfflineIgnoresRepeatsAndDropsPartialOnLeaving() throws Exception {
         Intent intent = openFromHome();
         int id = intent.getIntExtra("id", 0);
         hdFile(intent, "").delete();
         ActivityController<LiveWallpaperDetailActivity> c = detail(intent);
         LiveWallpaperDetailActivity a = c.get();
         View download = a.findViewById(R.id.activity_live_wallpaper_download_rl);
+        // A download that fails (server gone) offers the download again.
+        TestServer.stop();
+        network(ConnectivityManager.TYPE_WIFI, 0);
+        download.performClick();
+        assertEquals("下载中 0%", text(a, R.id.activity_live_wallpaper_download_left_tv));
+        TestServer.waitFor(() -> "下载高清".equals(text(a, R.id.activity_live_wallpaper_download_left_tv)));
+        assertEquals("（ " + intent.getStringExtra("size") + " ）", text(a, R.id.activity_live_wallpaper_download_right_tv));
+        TestServer.get();
         String hdPath = "/media/hd/" + id + ".mp4";
         long fetched = TestServer.get().getRequests().stream().filter(hdPath::equals).count();
 
@@ -215,6 +223,10 @@ public class LiveWallpaperDetailActivityTest {
         download.performClick();
         assertEquals("下载中...", ShadowToast.getTextOfLatestToast());
         assertEquals(fetched + 1, TestServer.get().getRequests().stream().filter(hdPath::equals).count());
+        // In the background (home) the download goes on with its partial file.
+        c.pause();
+        assertTrue(partial.exists());
+        c.resume();
 
         a.onBackPressed();
         c.pause();
