@@ -141,7 +141,7 @@ public class UpdateAndNetworkTest {
     }
 
     @Test
-    public void dialogStaysUntilCancelledAndFailedDownloadInstallsNothing() throws Exception {
+    public void dialogStaysUntilCancelledAndFailedDownloadOffersRetryInstallingNothing() throws Exception {
         String base = TestServer.get().getBaseUrl();
         hostFileDownloads();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -164,7 +164,9 @@ public class UpdateAndNetworkTest {
         upgrade.performClick();
         // the download's error callback has run once the dialog logs it
         waitTimed(() -> ShadowLog.getLogsForTag("UpgradeAppDialog").stream().anyMatch(l -> l.msg.startsWith("error")));
-        assertEquals("立即升级", upgrade.getText().toString());
+        assertEquals("重试", upgrade.getText().toString());
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.update_btn_ll).getVisibility());
+        assertEquals(View.GONE, dialog.findViewById(R.id.upgrade_progress_bar).getVisibility());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(new File(FileProviderUtils.tmpDir, "动态壁纸9.0.apk").exists());
 

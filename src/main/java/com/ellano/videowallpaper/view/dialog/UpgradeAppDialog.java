@@ -100,7 +100,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
 
                    @Override
                    protected void progress(BaseDownloadTask task, long soFar, long total) {
-                       int progress = (int) (soFar * 100 / total);
+                       int progress = total > 0 ? (int) (soFar * 100 / total) : 0;
                        upgradeProgressBar.setProgress(progress);
                        Log.e(tag, "progress: ");
                    }
@@ -108,6 +108,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
                    @Override
                    protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                        Log.e(tag, "paused: ");
+                       showRetry();
                        upgradeUpgradebtn.setEnabled(true);
 
                    }
@@ -125,6 +126,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
                    @Override
                    protected void error(BaseDownloadTask task, Throwable e) {
                        Log.e(tag, "error: " +e.getMessage() );
+                       showRetry();
                        upgradeUpgradebtn.setEnabled(true);
                    }
 
@@ -134,6 +136,13 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
                        upgradeUpgradebtn.setEnabled(true);
                    }
                }).start();
+    }
+
+    /** A failed or paused download brings the button back as 重试. */
+    private void showRetry() {
+        upgradeUpgradebtn.setVisibility(View.VISIBLE);
+        upgradeProgressBar.setVisibility(View.GONE);
+        upgradeUpgradebtn.setText("重试");
     }
 
     private void installApk(File file) {

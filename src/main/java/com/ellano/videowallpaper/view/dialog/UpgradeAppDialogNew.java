@@ -125,7 +125,7 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
 
                     @Override
                     protected void progress(BaseDownloadTask task, long soFar, long total) {
-                        int progress = (int) (soFar * 100 / total);
+                        int progress = total > 0 ? (int) (soFar * 100 / total) : 0;
                         upgradeProgressBar.setProgress(progress);
                         updateProgressBarNumTv.setText(progress+" %");
                         Log.e(tag, "progress: ");
@@ -134,6 +134,7 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
                     @Override
                     protected void paused(BaseDownloadTask task, long soFarBytes, long totalBytes) {
                         Log.e(tag, "paused: ");
+                        showRetry();
                         upgradeUpgradebtn.setEnabled(true);
 
                     }
@@ -153,6 +154,7 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
                     @Override
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.e(tag, "error: " + e.getMessage());
+                        showRetry();
                         upgradeUpgradebtn.setEnabled(true);
                     }
 
@@ -162,6 +164,15 @@ public class UpgradeAppDialogNew extends com.flyco.dialog.d.a.a {
                         upgradeUpgradebtn.setEnabled(true);
                     }
                 }).start();
+    }
+
+    /** A failed or paused download brings the buttons back, the upgrade button as 重试. */
+    private void showRetry() {
+        updateBtnLl.setVisibility(View.VISIBLE);
+        line.setVisibility(View.VISIBLE);
+        upgradeProgressBar.setVisibility(View.GONE);
+        updateProgressBarNumTv.setVisibility(View.GONE);
+        upgradeUpgradebtn.setText("重试");
     }
 
     private void installApk(File file) {
