@@ -168,13 +168,18 @@ public class VideoWallpaper extends WallpaperService
 
     }
     public  void applyLiveWallpaper(Activity activity,String path){
-        try
+        // Only this app's own wallpaper is cleared, so that the chooser starts it again with the new
+        // video; another wallpaper stays until the user sets this one.
+        if (isCurrentWallpaper(activity, activity.getPackageName()))
         {
-            activity.clearWallpaper();
-        }
-        catch (IOException e)
-        {
-            e.printStackTrace();
+            try
+            {
+                activity.clearWallpaper();
+            }
+            catch (IOException e)
+            {
+                e.printStackTrace();
+            }
         }
         videoPath=path;
         if (TextUtils.isEmpty(videoPath)){

@@ -1,9 +1,13 @@
 package com.ellano.videowallpaper.service;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.media.MediaPlayer;
 import android.service.wallpaper.WallpaperService;
 
+import com.ellano.videowallpaper.TestServer;
 import com.ellano.videowallpaper.utils.LiveSharePUtils;
 
 import org.junit.Test;
@@ -83,5 +87,29 @@ public class VideoWallpaperTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1f, shadow.getRightVolume(), 0f);
         assertTrue(VideoWallpaper.isVoiceEnabled(app));
+    }
+
+    /** A screen that applies the wallpaper and notes whether it cleared the current one. */
+    public static class Applier extends Activity {
+        boolean cleared;
+
+        @Override
+        public void clearWallpaper() {
+            cleared = true;
+        }
+    }
+
+    @Test
+    public void applyKeepsAnotherWallpaperAndClearsOnlyItsOwnForTheNewVideo() throws Exception {
+        TestServer.installLiveWallpaperPicker(app);
+        Applier a = Robolectric.buildActivity(Applier.class).setup().get();
+        new VideoWallpaper().applyLiveWallpaper(a, VIDEO);
+        assertEquals(259, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertFalse(a.cleared); // cancelling the chooser leaves the user's wallpaper
+
+        shadowOf(app).grantPermissions("android.permission.SET_WALLPAPER_COMPONENT");
+        WallpaperManager.getInstance(app).setWallpaperComponent(new ComponentName(app, VideoWallpaper.class));
+        new VideoWallpaper().applyLiveWallpaper(a, VIDEO);
+        assertTrue(a.cleared);
     }
 }
