@@ -503,6 +503,8 @@ public class MyUIHelper extends UIHelper {
                         String thumbPath = cursorThumb.getString(cursorThumb.getColumnIndex(MediaStore.Video.Thumbnails.DATA));
                         videoInfo.setThumbPath(thumbPath);
                     }
+                    // Each video's thumbnail cursor is closed before the next one is queried.
+                    cursorThumb.close();
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     videoInfo.setPath(path);
                     int duration = cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));

@@ -1,6 +1,12 @@
 package com.ellano.videowallpaper.activity;
 
 import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.Drawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -13,16 +19,19 @@ import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.TestServer;
 import com.ellano.videowallpaper.http.bean.WallpaperLocalDownData;
 import com.ellano.videowallpaper.utils.LiveSharePUtils;
+import com.ellano.videowallpaper.utils.MyUIHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -128,5 +137,35 @@ public class MyDownloadActivityNewTest {
         TestServer.waitFor(() -> row(0) != null);
         assertEquals("小主，您暂未下载动态壁纸哦！", ((TextView) row(0).findViewById(R.id.ind_text)).getText().toString());
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanSizeLookup().getSpanSize(0));
+    }
+
+    @Test
+    public void videoInfoTakesEachVideosThumbnailAndClosesEveryCursor() {
+        List<Cursor> cursors = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(columns);
+                if (uri.equals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI)) {
+                    c.addRow(new Object[]{1, "/v/1.mp4", 1000});
+                    c.addRow(new Object[]{2, "/v/2.mp4", 2000});
+                } else {
+                    c.addRow(new Object[]{"/t/" + selection.replaceAll("\\D", "") + ".jpg", 0});
+                }
+                cursors.add(c);
+                return c;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+            @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        });
+        java.util.Map<String, MyUIHelper.VideoInfo> map = MyUIHelper.initVideoInfo(RuntimeEnvironment.getApplication());
+        assertEquals("/t/2.jpg", map.get("/v/2.mp4").getThumbPath());
+        assertEquals(1000, map.get("/v/1.mp4").getDuration());
+        assertEquals(3, cursors.size());
+        for (Cursor c : cursors) assertTrue(c.isClosed());
     }
 }
