@@ -115,10 +115,10 @@ public class UIUtil {
                 dialogCounts.put(activity, count);
                 
                 Dialog dialog = dialogMap.get(activity);
-                // The dialog closes only when the last outstanding show has been matched. If the
-                // activity is finishing or the dialog is not showing, the entries stay with a
-                // count of 0. The next showDialog then reuses that dialog with a count of 1.
-                if ((activity != null && !activity.isFinishing()) && dialog != null && dialog.isShowing() && count <= 0) {
+                // The dialog closes only when the last outstanding show has been matched, also
+                // while the activity is finishing. If the dialog is not showing, the entries stay
+                // with a count of 0. The next showDialog then reuses that dialog with a count of 1.
+                if (activity != null && dialog != null && dialog.isShowing() && count <= 0) {
                     dialog.dismiss();
                     dialogCounts.remove(activity);
                     dialogMap.remove(activity);

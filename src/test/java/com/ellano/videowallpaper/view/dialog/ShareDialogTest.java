@@ -7,6 +7,9 @@ import android.content.Intent;
 import com.ellano.videowallpaper.R;
 import com.ellano.videowallpaper.TestServer;
 import com.ellano.videowallpaper.activity.LiveWallpaperDetailActivity;
+import com.ellano.videowallpaper.utils.ShareHelper;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: the detail screen's share dialog, to WeChat through the share stand-in and to "other" through the chooser. */
@@ -25,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ShareDialogTest {
 
     @Test
-    public void detailShareDialogSharesToWechatAndOther() throws Exception {
+    public void detailShareDialogSharesToWechatAndOtherAndWaitingDialogEnds() throws Exception {
         String base = TestServer.get().getBaseUrl();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         LiveWallpaperDetailActivity.start(host, 2, base + "media/thumb/2.png", base + "media/hd/2.mp4",
@@ -52,5 +56,14 @@ public class ShareDialogTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("海边风景", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertEquals("我在用动态壁纸《海边风景》，快来看看吧" + base + "media/share/2.html", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A share that ends after its screen was closed still takes the waiting dialog away.
+        UMShareListener listener = ShareHelper.getListener(host);
+        listener.onStart(SHARE_MEDIA.WEIXIN);
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        host.finish();
+        listener.onResult(SHARE_MEDIA.WEIXIN);
+        assertFalse(waiting.isShowing());
     }
 }
