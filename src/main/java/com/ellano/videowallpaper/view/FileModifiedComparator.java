@@ -13,6 +13,7 @@ public class FileModifiedComparator implements Comparator {
 	}
 
 	public int compareModified(File f1, File f2) {
-		return (f1.lastModified() < f2.lastModified()) ? 1 : -1;
+		// newest first; files of the same time are equal
+		return Long.compare(f2.lastModified(), f1.lastModified());
 	}
 }

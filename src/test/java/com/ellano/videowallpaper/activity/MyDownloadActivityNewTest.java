@@ -20,6 +20,7 @@ import com.ellano.videowallpaper.TestServer;
 import com.ellano.videowallpaper.http.bean.WallpaperLocalDownData;
 import com.ellano.videowallpaper.utils.LiveSharePUtils;
 import com.ellano.videowallpaper.utils.MyUIHelper;
+import com.ellano.videowallpaper.view.FileModifiedComparator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -93,6 +94,7 @@ public class MyDownloadActivityNewTest {
         List<WallpaperLocalDownData.InfoBean> list = TestServer.field(a.fragments.get(0), "dataList");
         assertEquals(files[1].getAbsolutePath(), list.get(0).getVideoPath());
         assertEquals(files[0].getAbsolutePath(), list.get(1).getVideoPath());
+        assertEquals(0, new FileModifiedComparator().compare(files[0], files[0])); // a tie keeps the sort's contract
         ImageView newThumb = row(0).findViewById(R.id.live_wallpager_image);
         Drawable placeholder = ((ImageView) row(1).findViewById(R.id.live_wallpager_image)).getDrawable();
         assertEquals(R.drawable.ktt_, shadowOf(placeholder).getCreatedFromResId());
