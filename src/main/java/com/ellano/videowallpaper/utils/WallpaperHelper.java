@@ -121,8 +121,8 @@ public final class WallpaperHelper {
             // This means the width of this view has been given.
             result = specSize;
         } else if (specMode == View.MeasureSpec.AT_MOST) {
-            // Take the minimum of the two sizes
-            result = Math.min(result, specSize);
+            // No size of its own: take all that is allowed, as View.getDefaultSize does
+            result = specSize;
         } else {
             // Set the size to 0
             result = 0;

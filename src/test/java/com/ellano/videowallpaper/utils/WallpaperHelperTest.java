@@ -3,6 +3,7 @@ package com.ellano.videowallpaper.utils;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,5 +60,10 @@ public class WallpaperHelperTest {
         recycled.recycle();
         WallpaperHelper.setWallpaper(app, recycled, listener);
         assertEquals("Bitmap is recycled!", result.toString());
+    }
+
+    @Test
+    public void measureSizeTakesAllThatAtMostAllows() {
+        assertEquals(300, WallpaperHelper.measureSize(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.AT_MOST)));
     }
 }
