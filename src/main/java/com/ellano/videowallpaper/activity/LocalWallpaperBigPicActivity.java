@@ -148,6 +148,7 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
         setLoading();
         if (TextUtils.isEmpty(videoPath)) {
             MyUIHelper.showToastShort(mActivity, "数据还没准备好");
+            setLoadingFail();
         } else {
             videoView.setVideoPath(videoPath);
             videoView.setScaleType(ScaleType.CENTER_CROP);

@@ -154,10 +154,10 @@ public class LocalDownLiveWallpagerAdapter extends SlideInAnimRecyclerAdapter {
                         @Override
                         public boolean onLongClick(View v) {
                             // Switches both this adapter and the fragment so they agree on edit
-                            // mode.
+                            // mode, and takes the press, so no click follows on release.
                             setEditMode(true);
                             fragment.setEditMode(true);
-                            return false;
+                            return true;
                         }
                     });
                 }

@@ -146,16 +146,16 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
         new TaskManager() {
             @Override
             public Object runOnBackgroundThread() {
-                // The video info map and the file scan both run off the UI thread. The map reaches
-                // the adapter only in runOnUIThread.
+                // The video info map is read off the UI thread. The map reaches the adapter, and the
+                // file scan refills the adapter's list, only in runOnUIThread.
                 Map<String, MyUIHelper.VideoInfo> map = MyUIHelper.initVideoInfo(mActivity);
-                scanLocalFiles();
                 return map;
             }
 
             @Override
             @SuppressWarnings("unchecked")
             public void runOnUIThread(Object map) {
+                scanLocalFiles();
                 adapter.setVideoInfoMap((Map<String, MyUIHelper.VideoInfo>) map);
                 // Status 0 goes through the override below, which also marks the list as ended.
                 setLoadDataEnd(0);
