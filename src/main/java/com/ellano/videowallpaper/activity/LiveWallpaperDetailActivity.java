@@ -54,7 +54,7 @@ import rx.functions.Action1;
 
 /**
  * Detail screen for one live wallpaper. It previews through the cache proxy, downloads the full
- * video and applies it. The three video-view interfaces are served by b(), a() and a(Exception).
+ * video and applies it. The three video-view listeners are onPrepared, onCompletion and onError.
  */
 public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.devbrackets.android.exomedia.listener.OnPreparedListener,
         com.devbrackets.android.exomedia.listener.OnCompletionListener, com.devbrackets.android.exomedia.listener.OnErrorListener {
@@ -171,12 +171,12 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
             case R.id.activity_live_wallpaper_voice_iv: // 开闭声音
                 if (!isVoiceOn) {
                     liveWallpaperVoiceIv.setImageResource(R.drawable.shengyin);
-                    videoView.a(1.0f);
+                    videoView.setVolume(1.0f);
                     UmengStatisUtils.statisVideoWallpaper_detail_voice_on();
                     isVoiceOn = true;
                 } else {
                     liveWallpaperVoiceIv.setImageResource(R.drawable.shengyin_g);
-                    videoView.a(0.0f);
+                    videoView.setVolume(0.0f);
                     UmengStatisUtils.statisVideoWallpaper_detail_voice_off();
                     isVoiceOn = false;
                 }
@@ -257,9 +257,9 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
         // videoUrl, so the two are separate files.
         videoView.setVideoPath(proxyCache.getProxyUrl(subVideoUrl));
         if (refreshVoiceState()) {
-            videoView.a(1.0f);
+            videoView.setVolume(1.0f);
         } else {
-            videoView.a(0.0f);
+            videoView.setVolume(0.0f);
         }
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);
@@ -475,9 +475,9 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
 
             @Override
             public void onClick(View v) {
-                if (videoView.d()) {
+                if (videoView.isPlaying()) {
                     liveWallpaperPlayIv.setVisibility(View.VISIBLE);
-                    videoView.f();
+                    videoView.pause();
                 } else {
                     // hasReportedPlay limits the play statistic to the first such tap per activity
                     // instance.
@@ -494,7 +494,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
                             liveWallpaperDefaultIv.setVisibility(View.GONE);
                         }
                     }, 500);
-                    videoView.e();
+                    videoView.start();
                 }
             }
         });
@@ -519,7 +519,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
      */
     @Override
     public void onCompletion() {
-        videoView.h();
+        videoView.restart();
     }
 
     /**
@@ -533,7 +533,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
 
     @Override
     protected void onPause() {
-        videoView.f();
+        videoView.pause();
         super.onPause();
         //删除临时文件
         File tempFile = new File(FileProviderUtils.liveWallpaperDir, tempFileName);
@@ -547,7 +547,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     @Override
     protected void onStop() {
         super.onStop();
-        videoView.g();
+        videoView.stopPlayback();
         // Restoring the play icon and the default image means the screen shows the thumbnail state
         // again when it returns after a stop.
         liveWallpaperPlayIv.setVisibility(View.VISIBLE);
@@ -559,7 +559,7 @@ public class LiveWallpaperDetailActivity extends MyBaseActivity implements com.d
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        videoView.a();
+        videoView.release();
     }
 
     @Override

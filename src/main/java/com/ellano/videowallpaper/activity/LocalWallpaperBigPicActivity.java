@@ -98,11 +98,11 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
                 // what loadSoundSetting restores on the next resume.
                 if (!soundOn) {
                     loacalWallpagerBigPicSoundIv.setImageResource(R.drawable.shengyin_hd);
-                    videoView.a(1f);
+                    videoView.setVolume(1f);
                     soundOn = true;
                 } else {
                     loacalWallpagerBigPicSoundIv.setImageResource(R.drawable.shengyingb_hd);
-                    videoView.a(0f);
+                    videoView.setVolume(0f);
                     soundOn = false;
                 }
                 SharePHelper.instance(this).saveObject("livewallpaper_set_video_detail_voice", soundOn);
@@ -153,9 +153,9 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
             videoView.setVideoPath(videoPath);
             videoView.setScaleType(ScaleType.CENTER_CROP);
             if (soundOn) {
-                videoView.a(1f);
+                videoView.setVolume(1f);
             } else {
-                videoView.a(0f);
+                videoView.setVolume(0f);
             }
             videoView.setOnPreparedListener(this);
             videoView.setOnCompletionListener(this);
@@ -171,14 +171,14 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
         videoView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                videoView.e();
+                videoView.start();
             }
         }, 30);
     }
 
     @Override
     public void onCompletion() {
-        videoView.h();
+        videoView.restart();
     }
 
     @Override
@@ -191,20 +191,20 @@ public class LocalWallpaperBigPicActivity extends MyBaseActivity implements OnPr
 
     @Override
     protected void onPause() {
-        videoView.f();
+        videoView.pause();
         super.onPause();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        videoView.g();
+        videoView.stopPlayback();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.a();
+        videoView.release();
     }
 
     public boolean loadSoundSetting() {

@@ -1,5 +1,5 @@
-// Stand-in for ExoMedia's VideoView (not served), a renderer: plays through the platform's VideoView
-// and shows a preview image over it until playback starts.
+// Stand-in for ExoMedia's VideoView (no build for these support libraries is served), a renderer:
+// plays through the platform's VideoView and shows a preview image over it until playback starts.
 package com.devbrackets.android.exomedia.ui.widget;
 
 import android.content.Context;
@@ -48,7 +48,7 @@ public class VideoView extends FrameLayout {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 player = mp;
-                a(volume);
+                setVolume(volume);
                 listener.onPrepared();
             }
         });
@@ -74,43 +74,38 @@ public class VideoView extends FrameLayout {
     }
 
     /** Sets the volume, 0 to 1. */
-    public void a(float volume) {
+    public void setVolume(float volume) {
         this.volume = volume;
         if (player != null) {
             player.setVolume(volume, volume);
         }
     }
 
-    /** Is playing. */
-    public boolean d() {
+    public boolean isPlaying() {
         return video.isPlaying();
     }
 
-    /** Start. */
-    public void e() {
+    public void start() {
         preview.setVisibility(GONE);
         video.start();
     }
 
-    /** Pause. */
-    public void f() {
+    public void pause() {
         video.pause();
     }
 
-    /** Stop. */
-    public void g() {
+    public void stopPlayback() {
         player = null;
         video.stopPlayback();
     }
 
-    /** Restart from the beginning. */
-    public void h() {
+    /** Plays again from the beginning. */
+    public void restart() {
         video.seekTo(0);
         video.start();
     }
 
-    /** Release. */
-    public void a() {
+    public void release() {
         player = null;
         video.stopPlayback();
     }
