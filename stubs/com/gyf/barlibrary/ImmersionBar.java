@@ -26,25 +26,25 @@ public class ImmersionBar {
     }
 
     /** Dark status bar text. */
-    public ImmersionBar c(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         darkFont = dark;
         return this;
     }
 
     /** Content fits below the status bar. */
-    public ImmersionBar b(boolean fit) {
+    public ImmersionBar fitsSystemWindows(boolean fit) {
         fitsSystemWindows = fit;
         return this;
     }
 
     /** Status bar colour from a colour resource. */
-    public ImmersionBar a(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = ContextCompat.getColor(activity, colorRes);
         return this;
     }
 
     /** Applies the settings to the window. */
-    public void f() {
+    public void init() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
@@ -63,7 +63,7 @@ public class ImmersionBar {
     }
 
     /** Releases the activity. */
-    public void g() {
+    public void destroy() {
         activity = null;
     }
 }

@@ -94,7 +94,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void initListeners() {
-        statusBarConfig.c(true).b(true).a(R.color.titlelayout_bg).f();
+        statusBarConfig.statusBarDarkFont(true).fitsSystemWindows(true).statusBarColor(R.color.titlelayout_bg).init();
         fragments = new ArrayList<>();
         fragments.add(new SearchResultLivePaperFragment());
         pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), fragments);

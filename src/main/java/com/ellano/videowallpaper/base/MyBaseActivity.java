@@ -22,9 +22,9 @@ public abstract class MyBaseActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         statusBar = ImmersionBar.with(this);
         statusBar
-                .c(false)
-                .b(true)
-                .f();
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(true)
+                .init();
         // initBar runs after the status bar is set up and before initData.
         initBar();
         initData();
@@ -56,7 +56,7 @@ public abstract class MyBaseActivity extends BaseActivity {
         super.onDestroy();
         if (statusBar != null) {
             // The null check covers destroy when statusBar was never assigned.
-            statusBar.g();
+            statusBar.destroy();
         }
         GlideCacheUtil.getInstance(APP.getContext()).clearCacheMemory();
 

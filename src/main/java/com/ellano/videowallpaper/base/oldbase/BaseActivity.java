@@ -57,7 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
 		super.onDestroy();
 		unregisterEventBus();
 		if (statusBarConfig != null) {
-			statusBarConfig.g();
+			statusBarConfig.destroy();
 		}
 		// The dialog is dismissed and its reference dropped only while it is showing.
 		if (waitingDialog != null && waitingDialog.isShowing()) {
@@ -142,9 +142,9 @@ public abstract class BaseActivity extends AppCompatActivity implements EventLis
 		// isFullScreen is read here and in initFullScreenFlags, both during onCreate, so an
 		// override should return the same value each time.
 		if (isFullScreen()) {
-			statusBarConfig.c(false).f();
+			statusBarConfig.statusBarDarkFont(false).init();
 		} else {
-			statusBarConfig.c(true).a(R.color.titlelayout_bg).b(true).f();
+			statusBarConfig.statusBarDarkFont(true).statusBarColor(R.color.titlelayout_bg).fitsSystemWindows(true).init();
 		}
 	}
 
