@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+import com.flyco.dialog.widget.base.BaseDialog;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadLargeFileListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -23,7 +25,7 @@ import com.ellano.videowallpaper.utils.PackageUtils;
 import java.io.File;
 import java.util.List;
 
-public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
+public class UpgradeAppDialog extends BaseDialog {
     String tag = "UpgradeAppDialog";
     private UpdateInfo updateInfo;
     @BindView(R.id.upgrade_upgradebtn)
@@ -41,12 +43,12 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
 
 
     @Override
-    public View a() {
-        h(0.8f);
-        a(new com.flyco.a.c.a());
+    public View onCreateView() {
+        widthScale(0.8f);
+        showAnim(new ZoomInEnter());
 
-        b(null);
-        View inflate = View.inflate(d_3, R.layout.dialog_upgradeapp, null);
+        dismissAnim(null);
+        View inflate = View.inflate(mContext, R.layout.dialog_upgradeapp, null);
         ButterKnife.bind(this, inflate);
 
         return inflate;
@@ -54,7 +56,7 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
     }
 
     @Override
-    public void b() {
+    public void setUiBeforShow() {
         if (updateInfo != null) {
             upgradeContent.setText(updateInfo.getDescription());
         }
@@ -151,13 +153,13 @@ public class UpgradeAppDialog extends com.flyco.dialog.d.a.a {
 
     private boolean isAppInForeground() {
         ActivityManager activityManager = (ActivityManager)
-                d_3.getSystemService(Context.ACTIVITY_SERVICE);
+                mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
 
         for (Object aRunningAppProcessInfoList : runningAppProcessInfoList) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) aRunningAppProcessInfoList;
 
-            if (runningAppProcessInfo.processName.equals(d_3.getPackageName())) {
+            if (runningAppProcessInfo.processName.equals(mContext.getPackageName())) {
                 return runningAppProcessInfo.importance != 400;
             }
         }

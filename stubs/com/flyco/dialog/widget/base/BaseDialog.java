@@ -1,7 +1,7 @@
-// Stand-in for FlycoDialog's base dialog (not served): the content view comes from a(), b() runs
-// before it shows, h(scale) sets its width as a share of the screen, a(anim)/b(anim) set the show
-// and dismiss animations, d_3 is the context.
-package com.flyco.dialog.d.a;
+// Stand-in for FlycoDialog's base dialog (not served): the content view comes from onCreateView(),
+// setUiBeforShow() runs before it shows, widthScale sets its width as a share of the screen,
+// showAnim/dismissAnim set the show and dismiss animations, mContext is the context.
+package com.flyco.dialog.widget.base;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -14,33 +14,35 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public abstract class a extends Dialog {
-    protected Context d_3;
+import com.flyco.animation.ZoomEnter.ZoomInEnter;
+
+public abstract class BaseDialog extends Dialog {
+    protected Context mContext;
     private float widthScale = 1f;
-    private com.flyco.a.c.a showAnim;
-    private com.flyco.a.c.a dismissAnim;
+    private ZoomInEnter showAnim;
+    private ZoomInEnter dismissAnim;
     private View content;
 
-    public a(Context context) {
+    public BaseDialog(Context context) {
         super(context);
-        d_3 = context;
+        mContext = context;
     }
 
     /** Builds the content view. */
-    public abstract View a();
+    public abstract View onCreateView();
 
     /** Runs before the dialog shows. */
-    public abstract void b();
+    public abstract void setUiBeforShow();
 
-    public void h(float scale) {
+    public void widthScale(float scale) {
         widthScale = scale;
     }
 
-    public void a(com.flyco.a.c.a anim) {
+    public void showAnim(ZoomInEnter anim) {
         showAnim = anim;
     }
 
-    public void b(com.flyco.a.c.a anim) {
+    public void dismissAnim(ZoomInEnter anim) {
         dismissAnim = anim;
     }
 
@@ -48,18 +50,18 @@ public abstract class a extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        content = a();
+        content = onCreateView();
         setContentView(content);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        b();
+        setUiBeforShow();
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getWindow().setLayout((int) (d_3.getResources().getDisplayMetrics().widthPixels * widthScale), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setLayout((int) (mContext.getResources().getDisplayMetrics().widthPixels * widthScale), ViewGroup.LayoutParams.WRAP_CONTENT);
         if (showAnim != null) {
-            showAnim.a(content);
+            showAnim.playOn(content);
         }
     }
 
@@ -69,10 +71,10 @@ public abstract class a extends Dialog {
             super.dismiss();
             return;
         }
-        dismissAnim.a(content).addListener(new AnimatorListenerAdapter() {
+        dismissAnim.playOn(content).addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                a.super.dismiss();
+                BaseDialog.super.dismiss();
             }
         });
     }

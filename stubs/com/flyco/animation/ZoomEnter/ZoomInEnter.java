@@ -1,13 +1,14 @@
-// Stand-in for FlycoAnimation (not served): the dialog's show animation, a short fade and scale in.
-package com.flyco.a.c;
+// Stand-in for FlycoAnimation's zoom-in entry (not served): the dialog's show animation, a short fade
+// and scale in.
+package com.flyco.animation.ZoomEnter;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-public class a {
-    public Animator a(View view) {
+public class ZoomInEnter {
+    public Animator playOn(View view) {
         AnimatorSet set = new AnimatorSet();
         set.playTogether(ObjectAnimator.ofFloat(view, "alpha", 0f, 1f),
                 ObjectAnimator.ofFloat(view, "scaleX", 0.9f, 1f),
