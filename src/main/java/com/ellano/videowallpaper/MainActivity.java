@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
 
 
     // Requests the runtime permissions and logs each one that was denied.
-    private void initFullScreenFlags() {
+    private void requestRuntimePermissions() {
         RxPermissions.getInstance(this)
                 .requestEach(permissions)
                 .subscribe(new Action1<Permission>() {
@@ -127,7 +127,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(hotFragment);
         fragments.add(catalogFragment);
 
-        initFullScreenFlags();
+        requestRuntimePermissions();
 
         checkUpdate();
 

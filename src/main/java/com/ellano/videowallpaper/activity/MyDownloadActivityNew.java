@@ -141,7 +141,7 @@ public class MyDownloadActivityNew extends MyBaseActivity implements SelectionLi
                 public void onSingleClick(View v) {
                     int current=myDownloadViewpager.getCurrentItem();
                     if(current==0) {
-                        downloadFragment.enableAdapterSelection();
+                        downloadFragment.selectAll();
                     }
                 }
             });

@@ -126,7 +126,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
     @Override
     public void initData() {
-        initFullScreenFlags();
+        loadHistory();
     }
 
     @Override
@@ -187,7 +187,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * Loads search history: every key of the cached JSON object becomes one row. A missing cache
      * entry gives an empty list, and an empty list hides the list view.
      */
-    private void initFullScreenFlags() {
+    private void loadHistory() {
         JSONObject data = MyAcacheManager.getInstance().getJSONObject("com.fairy.searchHistory");
         List<String> historys = new ArrayList<>();
         if (data != null) {
@@ -214,7 +214,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
     private void clearHistory() {
         // Removing the cache entry and reloading leaves an empty list, which hides the list view.
         MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
-        initFullScreenFlags();
+        loadHistory();
     }
 
 
@@ -228,7 +228,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // The edited object replaces the cached entry under the same key, then the list reloads.
         MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
         MyAcacheManager.getInstance().putJSONObject("com.fairy.searchHistory", data, 0);
-        initFullScreenFlags();
+        loadHistory();
     }
 
     /**
@@ -249,7 +249,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
             }
             MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
             MyAcacheManager.getInstance().putJSONObject("com.fairy.searchHistory", data, 0);
-            initFullScreenFlags();
+            loadHistory();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -49,10 +49,10 @@ public class LiveWallpagerNewHotAdapter extends SlideInAnimRecyclerAdapter {
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int viewType) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder _holder = (ItemViewHolder) holder;
-            final LiveWallpagerNewHotData.InfoBean infoBean = dataList.get(viewType);
+            final LiveWallpagerNewHotData.InfoBean infoBean = dataList.get(position);
             GlideUtil.instance().setDefaultImage(activity, infoBean.getThumb(),
                     _holder.liveWallpagerImg, UIUtil.getDefaultId());
 

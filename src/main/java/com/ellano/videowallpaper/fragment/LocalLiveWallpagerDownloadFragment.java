@@ -69,7 +69,7 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
 
     @Override
     public BaseRecyclerViewAdapter getAdapter() {
-        // The adapter is kept in a field. setEditMode, enableAdapterSelection and loadLocalVideos
+        // The adapter is kept in a field. setEditMode, selectAll and loadLocalVideos
         // use it without a null check, so they rely on getAdapter having run first.
         adapter = new LocalDownLiveWallpagerAdapter(this, dataList, new OnListener<Integer>() {
             @Override
@@ -270,7 +270,7 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
     }
 
     /** 全选 */
-    public void enableAdapterSelection() {
+    public void selectAll() {
         // Selects every item. The adapter must already exist.
         adapter.setAllSelected(true);
     }

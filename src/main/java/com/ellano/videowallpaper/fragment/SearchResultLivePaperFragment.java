@@ -28,7 +28,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
      * Starts empty, so initData sends nothing until a TextFlag event brings text.
      */
     private String search = "";
-    private boolean isClearSearch;
+    private boolean isFirstSearch;
     private SearchResultLivePaperAdapter adapter;
     @Override
     protected List analysisData(Object data) {
@@ -50,7 +50,7 @@ public class SearchResultLivePaperFragment extends BaseListFragment{
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessage(EventMessages.TextFlag message){
         search = message.getText();
-        isClearSearch = message.isFlag();
+        isFirstSearch = message.isFlag();
         if (adapter != null) adapter.setKeyword(search);
         // Whitespace-only text is stored but never loaded. When the flag is true, the text and
         // flag are stored but no request is made.

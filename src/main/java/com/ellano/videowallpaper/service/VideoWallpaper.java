@@ -197,12 +197,12 @@ public class VideoWallpaper extends WallpaperService
         }
 
     }
-    public static boolean isCurrentWallpaper(Context context,String components){
+    public static boolean isCurrentWallpaper(Context context,String packageName){
         WallpaperManager wallpaperManager=WallpaperManager.getInstance(context);
         WallpaperInfo info=wallpaperManager.getWallpaperInfo();
         if (info!=null){
             String packName=info.getPackageName();
-            if (packName.equals(components)){
+            if (packName.equals(packageName)){
                 return true;
             }else {
                 return false;

@@ -146,11 +146,11 @@ public class MyUIHelper extends UIHelper {
             ResolveInfo ri = (ResolveInfo) iterator.next();
             if (ri != null) {
 
-                String packageNamex = ri.activityInfo.packageName;
+                String activityPackageName = ri.activityInfo.packageName;
                 String className = ri.activityInfo.name;
 
                 Intent intent = new Intent(Intent.ACTION_MAIN);
-                ComponentName cn = new ComponentName(packageNamex, className);
+                ComponentName cn = new ComponentName(activityPackageName, className);
 
                 intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setComponent(cn);

@@ -133,7 +133,7 @@ public final class WallpaperHelper {
     /**
      * 获取当前壁纸的范围，并输出建议的最小尺寸。
      */
-    private static Rect test(Context context) {
+    private static Rect getWallpaperBounds(Context context) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(context);
         Drawable drawable = wallpaperManager.getDrawable();
         int desiredMinimumHeight = wallpaperManager.getDesiredMinimumHeight();
