@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class PushUtils {
 
-    public static String getRegistrationId2(Context context) {
+    public static String getRegistrationId(Context context) {
         PushAgent mPushAgent = PushAgent.getInstance(context);
         return mPushAgent.getRegistrationId();
     }
@@ -22,14 +22,14 @@ public class PushUtils {
      */
     public static <T> T fromMap(Map<String, String> map, Class<T> clazz) {
         JSONObject jsonObject = toJsonObject(map);
-        return fromJson2(jsonObject, clazz);
+        return fromJson(jsonObject, clazz);
     }
 
     public static JSONObject toJsonObject(Map<String, String> map) {
         return new JSONObject(map);
     }
 
-    public static <T> T fromJson2(JSONObject json, Class<T> classOfT) {
+    public static <T> T fromJson(JSONObject json, Class<T> classOfT) {
         return new Gson().fromJson(json.toString(), classOfT);
     }
 

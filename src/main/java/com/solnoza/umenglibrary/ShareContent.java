@@ -141,7 +141,7 @@ public class ShareContent {
         }
 
         /**
-         * No field is required here. ShareHelper2 later rejects content where all five are null.
+         * No field is required here. ShareHelper later rejects content where all five are null.
          */
         public ShareContent build() {
             return new ShareContent(this);

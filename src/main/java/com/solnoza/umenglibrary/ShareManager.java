@@ -23,7 +23,7 @@ public class ShareManager implements IUmengRegisterCallback {
 
     private AuthHelper authHelper;
 
-    private ShareHelper2 shareHelper;
+    private ShareHelper shareHelper;
 
     private EventTracker eventTracker;
 
@@ -70,7 +70,7 @@ public class ShareManager implements IUmengRegisterCallback {
 
         authHelper = new AuthHelper(umShareAPI);
 
-        shareHelper = new ShareHelper2();
+        shareHelper = new ShareHelper();
 
         pushAgent = PushAgent.getInstance(context);
         // This manager is the push registration callback. Both result methods are empty, so the
@@ -122,7 +122,7 @@ public class ShareManager implements IUmengRegisterCallback {
     }
 
     @Override
-    public void onFailure(String s, String s1) {
+    public void onFailure(String errorCode, String errorMessage) {
     }
 
     String tag = "UmengManager";

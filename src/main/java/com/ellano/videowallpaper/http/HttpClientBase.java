@@ -33,7 +33,7 @@ public abstract class HttpClientBase {
         }
     });
 
-    private WallpaperService2 service;
+    private WallpaperApiService service;
 
     protected int getConnectTimeOutSecond() {
         return 15;
@@ -45,7 +45,7 @@ public abstract class HttpClientBase {
 
     public abstract void reset();
 
-    private WallpaperService2 getService() {
+    private WallpaperApiService getService() {
         if (service == null) {
             OkHttpClient client = new OkHttpClient.Builder()
                     .connectTimeout(getConnectTimeOutSecond(), TimeUnit.SECONDS)
@@ -57,13 +57,13 @@ public abstract class HttpClientBase {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
-                    .create(WallpaperService2.class);
+                    .create(WallpaperApiService.class);
         }
         return service;
     }
 
     private Observable<String> send(HttpMethodType methodType, String path, Map<String, Object> params) {
-        WallpaperService2 api = getService();
+        WallpaperApiService api = getService();
         switch (methodType) {
             case HttpGet:
                 return api.getPathWithQuery(path, params);

@@ -67,7 +67,7 @@ public class RetrofitClient {
             return this;
         }
 
-        public RetrofitClient build2() {
+        public RetrofitClient build() {
             return new RetrofitClient(this) ;
         }
     }

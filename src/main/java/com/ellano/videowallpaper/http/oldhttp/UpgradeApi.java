@@ -31,7 +31,7 @@ public class UpgradeApi {
     }
 
     private void initService() {
-        apiService = new RetrofitClient.Builder().setBaseUrl("https://s.upgrade-service.example/d_v1/").build2().getRetrofit().
+        apiService = new RetrofitClient.Builder().setBaseUrl("https://s.upgrade-service.example/d_v1/").build().getRetrofit().
                 create(BaseApiService.class) ;
     }
 

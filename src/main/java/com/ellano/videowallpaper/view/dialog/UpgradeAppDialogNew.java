@@ -102,7 +102,7 @@ public class UpgradeAppDialogNew extends BaseDialog {
     }
 
     @OnClick(R.id.upgrade_cancelbtn)
-    public void onViewClicked1() {
+    public void onCancelClicked() {
         dismiss();
     }
 

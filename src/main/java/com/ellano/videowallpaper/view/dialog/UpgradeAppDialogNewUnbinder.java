@@ -40,15 +40,15 @@ public class UpgradeAppDialogNewUnbinder<T extends UpgradeAppDialogNew> implemen
         target.onViewClicked();
       }
     });
-    // The cancel button calls onViewClicked1, not onViewClicked, so the two handlers must stay
+    // The cancel button calls onCancelClicked, not onViewClicked, so the two handlers must stay
     // distinct in the dialog.
-    view = finder.findRequiredView(source, R.id.upgrade_cancelbtn, "field 'upgradeCancelbtn' and method 'onViewClicked1'");
+    view = finder.findRequiredView(source, R.id.upgrade_cancelbtn, "field 'upgradeCancelbtn' and method 'onCancelClicked'");
     target.upgradeCancelbtn = finder.castView(view, R.id.upgrade_cancelbtn, "field 'upgradeCancelbtn'", TextView.class);
     upgradeCancelbtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        target.onViewClicked1();
+        target.onCancelClicked();
       }
     });
     target.upgradeProgressBar = finder.findRequiredViewAsType(source, R.id.upgrade_progress_bar, "field 'upgradeProgressBar'", RoundCornerProgressBar.class);

@@ -14,7 +14,7 @@ import com.umeng.socialize.media.UMusic;
  * Sends ShareContent through Umeng ShareAction. The four public methods differ only in the target
  * platform.
  */
-public class ShareHelper2 {
+public class ShareHelper {
 
     /**
      * All four media slots are passed, including null ones, so whatever the builder left unset is

@@ -18,7 +18,7 @@ import retrofit2.http.Url;
 
 import rx.Observable;
 
-interface WallpaperService2 {
+interface WallpaperApiService {
 
     @POST("{path}")
     Observable<String> postPath(@Path(value = "path", encoded = true) String path);
