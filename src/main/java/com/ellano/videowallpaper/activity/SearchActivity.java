@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
 
             // Rows follow the key order of the stored JSONObject.
             while (it.hasNext()) {// 遍历JSONObject
-                String key = it.next().toString();
+                String key = it.next();
                 historys.add(key);
             }
         }

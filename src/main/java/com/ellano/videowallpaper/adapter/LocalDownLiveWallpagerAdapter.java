@@ -240,7 +240,7 @@ public class LocalDownLiveWallpagerAdapter extends SlideInAnimRecyclerAdapter {
          */
         public NoDataItemViewHolder(View view) {
             super(view);
-            butterknife.ButterKnife.bind(this, view);
+            ButterKnife.bind(this, view);
             view.setBackgroundColor(Color.WHITE);
             text.setText("小主，您暂未下载动态壁纸哦！");
             text.setTextColor(Color.parseColor("#999999"));

@@ -13,7 +13,7 @@ public class SearchHistoryAdapter extends BaseSingleItemRecycleViewAdapter<Strin
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        bindHistoryItem(helper, (String) item);
+        bindHistoryItem(helper, item);
     }
 
     protected void bindHistoryItem(BaseViewHolder helper, String item) {

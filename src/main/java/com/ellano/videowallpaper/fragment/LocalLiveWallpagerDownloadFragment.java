@@ -148,8 +148,7 @@ public class LocalLiveWallpagerDownloadFragment extends BaseListFragment {
             public Object runOnBackgroundThread() {
                 // The video info map is read off the UI thread. The map reaches the adapter, and the
                 // file scan refills the adapter's list, only in runOnUIThread.
-                Map<String, MyUIHelper.VideoInfo> map = MyUIHelper.initVideoInfo(mActivity);
-                return map;
+                return MyUIHelper.initVideoInfo(mActivity);
             }
 
             @Override

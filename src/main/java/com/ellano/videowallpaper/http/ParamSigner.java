@@ -18,8 +18,6 @@ public class ParamSigner {
                 temp = temp + "&" + pair;
             }
         }
-        String sign = temp+ "";
-        String md5Temp = HashUtil.hash(sign);
-        return md5Temp;
+        return HashUtil.hash(temp);
     }
 }

@@ -44,8 +44,7 @@ public class MyAcacheManager {
     }
 
     public String getString(String key) {
-        String value = mACache.getAsString(key);
-        return value;
+        return mACache.getAsString(key);
     }
 
     /**
@@ -63,8 +62,7 @@ public class MyAcacheManager {
     }
 
     public JSONObject getJSONObject(String key) {
-        JSONObject value = mACache.getAsJSONObject(key);
-        return value;
+        return mACache.getAsJSONObject(key);
     }
 
     public void remove(String key) {

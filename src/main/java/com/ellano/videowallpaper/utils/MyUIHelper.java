@@ -433,8 +433,7 @@ public class MyUIHelper extends UIHelper {
                 intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 activity.startActivityForResult(intent, requestCode); // 采用ForResult打开
-                File CameraFile = file;
-                path = CameraFile.getAbsolutePath();
+                path = file.getAbsolutePath();
             }
         }
 

@@ -147,7 +147,7 @@ public class ShareHelper {
      * shows the dialog, and each of the three end callbacks hides it before its toast.
      */
     public static UMShareListener getListener(final Activity activity) {
-        UMShareListener mShareListener = new UMShareListener() {
+        return new UMShareListener() {
             @Override
             public void onStart(SHARE_MEDIA platform) {
                 UIUtil.showDialog(activity);
@@ -172,8 +172,6 @@ public class ShareHelper {
                 MyUIHelper.showToastShort(activity, "分享取消");
             }
         };
-        return mShareListener;
-
     }
 
 }

@@ -140,7 +140,6 @@ public final class WallpaperHelper {
         int desiredMinimumWidth = wallpaperManager.getDesiredMinimumWidth();
         LogUtil.logVerbose("desiredMinimumWidth=" + desiredMinimumWidth);
         LogUtil.logVerbose("desiredMinimumHeight=" + desiredMinimumHeight);
-        Rect bounds = drawable.getBounds();
-        return bounds;
+        return drawable.getBounds();
     }
 }

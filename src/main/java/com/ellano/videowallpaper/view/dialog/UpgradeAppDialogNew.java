@@ -187,9 +187,7 @@ public class UpgradeAppDialogNew extends BaseDialog {
                 mContext.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningAppProcessInfoList = activityManager.getRunningAppProcesses();
 
-        for (Object aRunningAppProcessInfoList : runningAppProcessInfoList) {
-            ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) aRunningAppProcessInfoList;
-
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcessInfoList) {
             if (runningAppProcessInfo.processName.equals(mContext.getPackageName())) {
                 return runningAppProcessInfo.importance != 400;
             }
