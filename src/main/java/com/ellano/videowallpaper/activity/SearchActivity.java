@@ -188,7 +188,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * entry gives an empty list, and an empty list hides the list view.
      */
     private void loadHistory() {
-        JSONObject data = MyAcacheManager.getInstance().getJSONObject("com.fairy.searchHistory");
+        JSONObject data = MyAcacheManager.getInstance().getJSONObject(MyAcacheManager.KEY_SEARCH_HISTORY);
         List<String> historys = new ArrayList<>();
         if (data != null) {
             // 循环所有的key
@@ -213,7 +213,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      */
     private void clearHistory() {
         // Removing the cache entry and reloading leaves an empty list, which hides the list view.
-        MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
+        MyAcacheManager.getInstance().remove(MyAcacheManager.KEY_SEARCH_HISTORY);
         loadHistory();
     }
 
@@ -222,12 +222,12 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * 删除搜索记录
      */
     private void removeHistory(String key) {
-        JSONObject data = MyAcacheManager.getInstance().getJSONObject("com.fairy.searchHistory");
+        JSONObject data = MyAcacheManager.getInstance().getJSONObject(MyAcacheManager.KEY_SEARCH_HISTORY);
         data.remove(key);
 
         // The edited object replaces the cached entry under the same key, then the list reloads.
-        MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
-        MyAcacheManager.getInstance().putJSONObject("com.fairy.searchHistory", data, 0);
+        MyAcacheManager.getInstance().remove(MyAcacheManager.KEY_SEARCH_HISTORY);
+        MyAcacheManager.getInstance().putJSONObject(MyAcacheManager.KEY_SEARCH_HISTORY, data, 0);
         loadHistory();
     }
 
@@ -235,7 +235,7 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * 保存搜索记录
      */
     private void saveHistory(String key) {
-        JSONObject data = MyAcacheManager.getInstance().getJSONObject("com.fairy.searchHistory");
+        JSONObject data = MyAcacheManager.getInstance().getJSONObject(MyAcacheManager.KEY_SEARCH_HISTORY);
         try {
             if (data != null) {
                 // Keys double as values, so a keyword already present is not added twice and keeps
@@ -247,8 +247,8 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.OnI
                 data = new JSONObject();
                 data.put(key, key);
             }
-            MyAcacheManager.getInstance().remove("com.fairy.searchHistory");
-            MyAcacheManager.getInstance().putJSONObject("com.fairy.searchHistory", data, 0);
+            MyAcacheManager.getInstance().remove(MyAcacheManager.KEY_SEARCH_HISTORY);
+            MyAcacheManager.getInstance().putJSONObject(MyAcacheManager.KEY_SEARCH_HISTORY, data, 0);
             loadHistory();
         } catch (JSONException e) {
             e.printStackTrace();

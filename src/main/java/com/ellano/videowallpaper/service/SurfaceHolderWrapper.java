@@ -82,7 +82,7 @@ public class SurfaceHolderWrapper implements SurfaceHolder
     @Override
     public void setType(int type)
     {
-        this.delegate.setType(3);
+        this.delegate.setType(SURFACE_TYPE_PUSH_BUFFERS);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class MyUIHelper extends UIHelper {
             // Above API 11 the text goes in as ClipData; otherwise the older setText call is used.
             // In both branches success is judged by reading the clipboard back with equals. The
             // outcome only reaches the log, and callers get no result.
-            if (currentapiVersion > 11) {
+            if (currentapiVersion > android.os.Build.VERSION_CODES.HONEYCOMB) {
                 ClipData myClip = ClipData.newPlainText("text", content);
                 cmb.setPrimaryClip(myClip);
                 if (content.equals(cmb.getText())) {

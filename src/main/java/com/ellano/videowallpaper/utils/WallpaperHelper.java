@@ -104,7 +104,7 @@ public final class WallpaperHelper {
 
     // 通知图库更新
     public static void scanPhotos(String filePath, Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             MediaScannerConnection.scanFile(context, new String[]{filePath}, null, null);
         } else {
             Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

@@ -158,7 +158,7 @@ public class UpgradeAppDialog extends BaseDialog {
 
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcessInfoList) {
             if (runningAppProcessInfo.processName.equals(mContext.getPackageName())) {
-                return runningAppProcessInfo.importance != 400;
+                return runningAppProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
             }
         }
 

@@ -189,7 +189,7 @@ public class UpgradeAppDialogNew extends BaseDialog {
 
         for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : runningAppProcessInfoList) {
             if (runningAppProcessInfo.processName.equals(mContext.getPackageName())) {
-                return runningAppProcessInfo.importance != 400;
+                return runningAppProcessInfo.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
             }
         }
 
