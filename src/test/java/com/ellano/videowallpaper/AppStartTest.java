@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1 and the README's start: launcher, then the home screen with its first page of wallpapers. */
+/** The app's start as the README runs it: launcher, then the home screen with its first page of wallpapers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-4: the home tabs, list paging and refresh, the category screen; and the LoadCallback rules. */
+/** The home tabs, list paging and refresh, the category screen; and the LoadCallback rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 

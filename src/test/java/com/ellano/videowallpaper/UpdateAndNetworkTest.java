@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 (update offer at start, APK download, installer) and 16 (network loss told), both from MainActivity. */
+/** The update offer at start (APK download, installer) and the network loss told, both from MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAndNetworkTest {
     static final String LOST = "网络连接已断开，请检查网络设置";

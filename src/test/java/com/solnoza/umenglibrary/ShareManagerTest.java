@@ -23,7 +23,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-/** Jobs 14 and 18 through ShareManager, and the share helper's platform and content rules. */
+/** Analytics events and third-party user info through ShareManager, and the share helper's platform and content rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareManagerTest {
 

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 7: the wallpaper detail screen, its preview, and the HD download that is then applied. */
+/** The wallpaper detail screen, its preview, and the HD download that is then applied. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWallpaperDetailActivityTest {
     private Application app;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: a downloaded video previewed full screen, looping, sound remembered, applied as live wallpaper. */
+/** A downloaded video previewed full screen, looping, sound remembered, applied as live wallpaper. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalWallpaperBigPicActivityTest {
 

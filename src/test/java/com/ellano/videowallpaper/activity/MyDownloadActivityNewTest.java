@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the downloaded videos, edit mode, selection with its count, confirmed delete. */
+/** The downloaded videos, edit mode, selection with its count, confirmed delete. */
 @RunWith(RobolectricTestRunner.class)
 public class MyDownloadActivityNewTest {
     private MyDownloadActivityNew a;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: search, its results page by page, a result opening the detail; the history rules. */
+/** Search, its results page by page, a result opening the detail; the history rules. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 

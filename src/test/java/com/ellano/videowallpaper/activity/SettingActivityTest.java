@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the settings screen, each row as a user taps it. */
+/** The settings screen, each row as a user taps it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
     private static final String VIDEO = "/sdcard/Download/videowallpaper/liveWallpaper/set.mp4";

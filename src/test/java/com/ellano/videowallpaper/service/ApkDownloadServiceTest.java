@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 15: the APK download service, started by intent, downloads with a progress notification. */
+/** The APK download service, started by intent, downloads with a progress notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ApkDownloadServiceTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11: the live wallpaper engine, driven as the wallpaper host drives it. */
+/** The live wallpaper engine, driven as the wallpaper host drives it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoWallpaperTest {
     private static final String VIDEO = "/sdcard/Download/videowallpaper/liveWallpaper/chosen.mp4";

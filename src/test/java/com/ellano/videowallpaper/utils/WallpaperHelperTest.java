@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: the static wallpaper, scaled to the screen and its navigation bar, then set. */
+/** The static wallpaper, scaled to the screen and its navigation bar, then set. */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();

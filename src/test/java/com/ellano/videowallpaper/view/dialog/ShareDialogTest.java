@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the detail screen's share dialog, to WeChat through the share stand-in and to "other" through the chooser. */
+/** The detail screen's share dialog, to WeChat through the share stand-in and to "other" through the chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareDialogTest {
 
