@@ -95,7 +95,7 @@ public class AdManager{
                 }
 
                 @Override
-                public void onNoAD(int i){
+                public void onNoAD(int errorCode){
 
                 }
 
@@ -105,7 +105,7 @@ public class AdManager{
                 }
 
                 @Override
-                public void onADError(NativeADDataRef nativeADDataRef, int i){
+                public void onADError(NativeADDataRef nativeADDataRef, int errorCode){
                     Log.e("loadNativeAD", "onADError");
                 }
             }

@@ -48,16 +48,16 @@ public class LiveWallpagerCatalogAdapter extends SlideInAnimRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder getItemViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view, int viewType) {
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Holders of any other type are left unbound.
         if (holder instanceof ItemViewHolder) {
             ItemViewHolder _holder = (ItemViewHolder) holder;
-            final LiveWallpageCatalogData.InfoBean infoBean = dataList.get(i);
+            final LiveWallpageCatalogData.InfoBean infoBean = dataList.get(position);
             _holder.liveWallpagerCatalogTitle.setText(infoBean.getClassify_name());
             GlideUtil.instance().setDefaultImage(activity, infoBean.getThumb(),
                     _holder.liveWallpagerCatalogImg, UIUtil.getDefaultId());

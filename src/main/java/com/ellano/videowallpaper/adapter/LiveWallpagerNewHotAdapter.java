@@ -44,7 +44,7 @@ public class LiveWallpagerNewHotAdapter extends SlideInAnimRecyclerAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder getItemViewHolder(View view, int i) {
+    public RecyclerView.ViewHolder getItemViewHolder(View view, int viewType) {
         return new ItemViewHolder(view);
     }
 

@@ -11,13 +11,13 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        long i = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // Clicks within 800 ms of the last accepted click are dropped. Dropped clicks do not
         // restart the window.
-        if (i - lastClickTime < 800) {
+        if (now - lastClickTime < 800) {
             return;
         }
-        lastClickTime = i;
+        lastClickTime = now;
         onSingleClick(v);
     }
 

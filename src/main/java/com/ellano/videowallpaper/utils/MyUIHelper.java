@@ -342,11 +342,11 @@ public class MyUIHelper extends UIHelper {
         // still does not exist.
         File outFile;
         if (isSdCardExist()) {
-            String Cache_Path = getCacheSDDic(context);
-            // Cache_Path always ends with "/". For package "com.ellano.videowallpaper" with
+            String cachePath = getCacheSDDic(context);
+            // cachePath always ends with "/". For package "com.ellano.videowallpaper" with
             // fileDirectory "log", this gives external root + "/ellano/videowallpaper/log".
-            String log = Cache_Path + fileDirectory;
-            File dirFile = new File(log);
+            String dirPath = cachePath + fileDirectory;
+            File dirFile = new File(dirPath);
 
             if (!dirFile.exists()) {
                 boolean s = dirFile.mkdirs();
